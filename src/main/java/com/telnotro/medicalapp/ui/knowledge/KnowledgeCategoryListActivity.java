@@ -1,0 +1,228 @@
+package com.telnotro.medicalapp.ui.knowledge;
+
+import android.annotation.SuppressLint;
+import android.app.LocalActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.telnotro.medicalapp.MyReceiver;
+import com.telnotro.medicalapp.R;
+import com.telnotro.medicalapp.ui.BaseActivity;
+import com.telnotro.medicalapp.ui.MainActivity;
+
+import java.util.ArrayList;
+
+import unnamed.CategoryTabClickListener;
+
+@SuppressLint({ "NewApi", "ResourceAsColor" })
+public class KnowledgeCategoryListActivity extends BaseActivity {
+	private TextView glucoseTab;
+	private TextView pressureTab;
+	private TextView fatTab;
+	private Context context = null;
+	private LocalActivityManager localActivityManager = null;
+	private Bundle extras;
+	public static String sourceName;
+	private ViewPager viewPager = null;
+	int indicatorWidth;
+	ImageView indicatorView;
+	int tabOffset = 0;
+	int currentIndex = 0;
+
+	@Override
+	public void onClick(View v) {
+
+	}
+	/* 根据标签 启动Activty, 得到tab页面所需要的View */
+	@SuppressWarnings("deprecation")
+	private View getTabView(String label, Intent activityIntent) {
+		return localActivityManager.startActivity(label, activityIntent)
+				.getDecorView();
+	}
+
+	/**
+	 * 绑定标签事件
+	 */
+	private void bindTabs() {
+		glucoseTab = (TextView) findViewById(R.id.know_blood_glucose);
+		pressureTab = (TextView) findViewById(R.id.know_blood_pressure);
+		fatTab = (TextView) findViewById(R.id.know_blood_fat);
+		glucoseTab.setOnClickListener(new CategoryTabClickListener(this, 0));
+		pressureTab.setOnClickListener(new CategoryTabClickListener(this, 1));
+		fatTab.setOnClickListener(new CategoryTabClickListener(this, 2));
+	}
+
+	public static TextView getGlucoseTab(KnowledgeCategoryListActivity obj) {
+		return obj.glucoseTab;
+	}
+	public static TextView getPressureTab(KnowledgeCategoryListActivity obj) {
+		return obj.pressureTab;
+	}
+	public static TextView getFatTab(KnowledgeCategoryListActivity obj) {
+		return obj.fatTab;
+	}
+
+	public static ViewPager getViewPager(KnowledgeCategoryListActivity obj) {
+		return obj.viewPager;
+	}
+
+	private void initViewPager() {
+		viewPager = (ViewPager) findViewById(R.id.viewpage);
+		ArrayList<View> tabViews = new ArrayList<View>();
+
+		tabViews.add(getTabView("KnowBloodGlucoseActivity", new Intent(context,
+				KnowBloodGlucoseActivity.class)));
+		tabViews.add(getTabView("KnowBloodPressureActivity", new Intent(
+				context, KnowBloodPressureActivity.class)));
+		tabViews.add(getTabView("KnowBloodFatActivity", new Intent(context,
+				KnowBloodFatActivity.class)));
+		viewPager.setAdapter(new KnowledgeCategoryListActivity$MyPagerAdapter(this, tabViews));
+		if ("JPUSH_KNOWLEDGE".equals(KnowledgeCategoryListActivity.sourceName)) {
+			viewPager.setAdapter(new KnowledgeCategoryListActivity$MyPagerAdapter(this, tabViews));
+			viewPager.setCurrentItem(MyReceiver.columnMode);
+			viewPager.setOnPageChangeListener(new KnowledgeCategoryListActivity$MyOnPageChangeListener(this));
+		} else {
+			viewPager.setAdapter(new KnowledgeCategoryListActivity$MyPagerAdapter(this, tabViews));
+			viewPager.setCurrentItem(0);
+			viewPager.setOnPageChangeListener(new KnowledgeCategoryListActivity$MyOnPageChangeListener(this));
+		}
+
+	}
+	private void initIndicator() {
+
+		indicatorView = (ImageView) findViewById(R.id.knowindex);
+		Bitmap indicatorBitmap = BitmapFactory.decodeResource(
+				getResources(), R.drawable.knowindex);
+		indicatorWidth = indicatorBitmap.getWidth();// 获取图片宽度
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		int screenWidth = displayMetrics.widthPixels;// 获取分辨率宽度
+		tabOffset = (screenWidth / 3 - indicatorWidth) / 2;
+		Matrix matrix = new Matrix();
+		matrix.postTranslate(tabOffset, 0);
+		indicatorView.setImageMatrix(matrix);
+	}
+
+	/*** 初始化界面 */
+	public void initUi() {
+		setHeaderTitle("知识库");
+		initIndicator();// 高亮活动指示标
+		bindTabs();
+		initViewPager();// 内容
+	}
+	@Override
+	@SuppressWarnings("deprecation")
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_blood_main);
+		extras = getIntent().getExtras();
+
+		if (extras != null) {
+			sourceName = extras.getString("name");
+		}
+		context = this;
+		localActivityManager = new LocalActivityManager(this, true);
+		localActivityManager.dispatchCreate(savedInstanceState);
+		initHeaderViews();
+		initUi();
+
+	}
+
+	@Override
+	public void exitActivity() {
+		if ("JPUSH_KNOWLEDGE".equals(KnowledgeCategoryListActivity.sourceName)) {
+			if (KnowBloodGlucoseActivity.fromPush) {
+				Intent intent = new Intent();
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.setClass(this, MainActivity.class);
+				startActivity(intent);
+				finish();
+				KnowBloodGlucoseActivity.fromPush = false;
+
+			} else if (KnowBloodFatActivity.fromPush) {
+
+				Intent intent = new Intent();
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.setClass(this, MainActivity.class);
+				startActivity(intent);
+				finish();
+				KnowBloodFatActivity.fromPush = false;
+
+			} else if (KnowBloodPressureActivity.fromPush) {
+
+				Intent intent = new Intent();
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.setClass(this, MainActivity.class);
+				startActivity(intent);
+				finish();
+				KnowBloodPressureActivity.fromPush = false;
+			} else {
+				finish();
+			}
+		} else {
+			finish();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+
+		super.onResume();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			// 判断是否为推送消息
+			if ("JPUSH_KNOWLEDGE"
+					.equals(KnowledgeCategoryListActivity.sourceName)) {
+				if (KnowBloodGlucoseActivity.fromPush) {
+					Intent intent = new Intent();
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent.setClass(this, MainActivity.class);
+					startActivity(intent);
+					finish();
+					KnowBloodGlucoseActivity.fromPush = false;
+
+				} else if (KnowBloodFatActivity.fromPush) {
+					Intent intent = new Intent();
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent.setClass(this, MainActivity.class);
+					startActivity(intent);
+					finish();
+					KnowBloodFatActivity.fromPush = false;
+				} else if (KnowBloodPressureActivity.fromPush) {
+					Intent intent = new Intent();
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent.setClass(this, MainActivity.class);
+					startActivity(intent);
+					finish();
+					KnowBloodPressureActivity.fromPush = false;
+				
+
+				} else {
+					finish();
+				}
+			} else {
+
+				finish();
+
+			}
+		}
+
+		return false;
+
+	}
+
+}

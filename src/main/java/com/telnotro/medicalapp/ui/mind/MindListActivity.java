@@ -1,0 +1,215 @@
+package com.telnotro.medicalapp.ui.mind;
+
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.telnotro.medicalapp.R;
+import com.telnotro.medicalapp.service.DeamonService;
+import com.telnotro.medicalapp.ui.BaseActivity;
+import com.telnotro.medicalapp.ui.MainActivity;
+
+import java.io.Serializable;
+import java.util.List;
+
+import unnamed.ApiConfig;
+import unnamed.DeamonBinder;
+import unnamed.DialogBuilder;
+import unnamed.HttpHelper;
+import unnamed.MindDao;
+import unnamed.MindDeleteListener;
+import unnamed.MindListAdapter;
+import unnamed.MindListCallback;
+import unnamed.MindListDismissListener;
+import unnamed.MindListMessageHandler;
+import unnamed.MindListServiceConnection;
+import unnamed.RecordDao;
+import unnamed.RecordDaoImpl;
+import unnamed.RequestParams;
+
+/**
+ * Screen listing pending medicine reminders. The list is rebuilt in every onResume, so changes
+ * made in AddMindActivity appear on return.
+ */
+public class MindListActivity extends BaseActivity implements
+        AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
+
+    ListView listView;
+    /**
+     * Set true just before AddMindActivity starts: isAddingMind from the add buttons,
+     * isEditingMind from a row tap.
+     */
+    public static boolean isAddingMind;
+    public static boolean isEditingMind;
+    MindListAdapter mindAdapter;
+    ServiceConnection serviceConnection;
+    public List mindList;
+    public Handler handler;
+    String sourceName;
+    public DeamonBinder mindDataHelper;
+    public RelativeLayout emptyView;
+    public MindDao activityHelper;
+    Bundle extras;
+    SharedPreferences preferences;
+    public String loginUserId;
+
+    public MindListActivity() {
+        mindList = null;
+    }
+
+    /**
+     * Static bridge that lets other classes reach the private deleteMind.
+     */
+    public static void deleteMind(MindListActivity mindlistactivity, String s, String s1) {
+        mindlistactivity.deleteMind(s, s1);
+    }
+
+    private void deleteMind(String s, String s1) {
+        RequestParams requestparams = new RequestParams();
+        requestparams.put("userId", s);
+        requestparams.put("id", s1);
+        // Only sends the request; MindListCallback receives the result, and this method does not
+        // reload the list.
+        HttpHelper.postWithUid(ApiConfig.url10202, requestparams, new MindListCallback(this), null);
+    }
+
+    private void confirmDelete(int i) {
+        // Created on the first delete prompt and reused after that.
+        if (handler == null) {
+            handler = new Handler(new MindListMessageHandler(this));
+        }
+        DialogBuilder dialogbuilder = new DialogBuilder(this);
+        dialogbuilder.setTitle("\u63D0\u793A");
+        dialogbuilder.setMessage("\u662F\u5426\u5220\u9664\u6B64\u6761\u63D0\u9192\uFF1F");
+        dialogbuilder.setBackButton("\u5426", new MindListDismissListener(this));
+        // The tapped row position i goes to the confirm listener.
+        dialogbuilder.setConfirmButton("\u662F", new MindDeleteListener(this, i)).create().show();
+    }
+
+    public void initViews() {
+        setHeaderTitle(R.string.mindlist_title);
+        setRightButtonImage(R.drawable.icon_add_selector);
+        listView = (ListView) findViewById(R.id.list_mindlist);
+        listView.setOnItemLongClickListener(this);
+        listView.setOnItemClickListener(this);
+        emptyView = (RelativeLayout) findViewById(R.id.none_bg);
+        preferences = getSharedPreferences("myapp", 0);
+        loginUserId = preferences.getString("login_userid", "");
+    }
+
+    public void loadMinds() {
+        RecordDao recorddao = new RecordDaoImpl();
+        try {
+            mindList = recorddao.loadPending(this);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        // 8 is View.GONE and 0 is View.VISIBLE, so the placeholder shows only when no pending
+        // reminder is loaded.
+        if (mindList.size() != 0) {
+            emptyView.setVisibility(8);
+        } else {
+            emptyView.setVisibility(0);
+        }
+        // A fresh adapter is built on each load because onResume reloads mindList.
+        mindAdapter = new MindListAdapter(this, mindList);
+        listView.setAdapter(mindAdapter);
+    }
+
+    @Override
+    public void exitActivity() {
+        // Only a screen opened with name "mainMindList" returns to MainActivity. 0x4000000 is
+        // FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity comes to the front and the
+        // activities above it close.
+        if ("mainMindList".equals(sourceName)) {
+            ApiConfig.debugMode = true;
+            Intent intent = new Intent();
+            intent.addFlags(0x4000000);
+            intent.setClass(this, MainActivity.class);
+            startActivity(intent);
+        }
+        finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.ib_header_right) {
+            isAddingMind = true;
+            Intent intent = new Intent(this, AddMindActivity.class);
+            startActivity(intent);
+        } else if (view.getId() == R.id.go_add_btn) {
+            isAddingMind = true;
+            Intent intent2 = new Intent(this, AddMindActivity.class);
+            startActivity(intent2);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        activityHelper = new MindDao(this);
+        setContentView(R.layout.activity_mind_list);
+        extras = getIntent().getExtras();
+        if (extras != null) {
+            sourceName = extras.getString("name");
+        }
+        initHeaderViews();
+        initViews();
+        serviceConnection = new MindListServiceConnection(this);
+        // Flag 1 is BIND_AUTO_CREATE, which creates the service if needed. The connection is kept
+        // in a field so onDestroy can unbind it.
+        bindService(new Intent(this, DeamonService.class), serviceConnection, 1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Must be the same connection object bound in onCreate.
+        unbindService(serviceConnection);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        Intent intent = new Intent();
+        intent.setClass(this, AddMindActivity.class);
+        intent.putExtra("info", (Serializable) mindList.get(i));
+        SelectMedicineActivity.fromMindList = true;
+        isEditingMind = true;
+        startActivity(intent);
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
+        confirmDelete(i);
+        return false;
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyevent) {
+        // 4 is the back key
+        if (i == 4) {
+            if ("mainMindList".equals(sourceName)) {
+                ApiConfig.debugMode = true;
+                Intent intent = new Intent();
+                intent.addFlags(0x4000000);
+                intent.setClass(this, MainActivity.class);
+                startActivity(intent);
+            }
+            finish();
+        }
+        return false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadMinds();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.telnotro.medicalapp.ui.BaseActivity;
+
+public class BaseActivityClickListener implements View.OnClickListener {
+    final BaseActivity activity;
+
+    public BaseActivityClickListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // Any click on the attached view closes the activity through exitActivity.
+        activity.exitActivity();
+    }
+}

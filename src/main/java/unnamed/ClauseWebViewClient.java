@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.telnotro.medicalapp.ui.doctor.DoctorClauseActivity;
+
+public class ClauseWebViewClient extends WebViewClient {
+    final DoctorClauseActivity activity;
+
+    public ClauseWebViewClient(DoctorClauseActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        view.loadUrl(url);
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+class DialogBackListener implements View.OnClickListener {
+
+	final DialogBuilder owner;
+	private final AppDialog dialog;
+
+	DialogBackListener(final DialogBuilder owner, final AppDialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Passes -2 (BUTTON_NEGATIVE) and does not dismiss; the listener must.
+		owner.backListener.onClick(dialog, -2);
+	}
+
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.telnotro.medicalapp.ui.mind.SelectMedicineActivity;
+
+/**
+ * Dialog button handler that only dismisses the dialog it belongs to.
+ */
+public class DismissClickListener2 implements DialogInterface.OnClickListener{
+
+	final SelectMedicineActivity activity;
+	public DismissClickListener2(SelectMedicineActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+}

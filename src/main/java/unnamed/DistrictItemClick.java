@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.telnotro.medicalapp.R;
+import com.telnotro.medicalapp.ui.details.UpLoadPicActivity;
+
+import java.util.List;
+
+/**
+ * District话框选择响应事件（点击选项事件）
+ */
+public class DistrictItemClick implements AdapterView.OnItemClickListener
+{
+
+    private final List districts;
+    final UpLoadPicActivity activity;
+
+    public DistrictItemClick(UpLoadPicActivity context, List list)
+    {
+    	activity = context;
+        districts = list;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+    {
+    	activity.cityAdapter.setItems(districts);
+    	Province item = activity.cityAdapter.selectItem(arg2);
+    	DataProviderFactory.getInstance().loadCities(activity, item);
+        activity.secondListView = (ListView) activity.popupView.findViewById(R.id.choose_districtlistview);
+        activity.dateFormatter = new HospitalListAdapter(activity.popupView, activity, item.getCities(), arg2);
+        activity.secondListView.setAdapter(activity.dateFormatter);
+    }
+
+}

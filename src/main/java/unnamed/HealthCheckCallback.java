@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.telnotro.medicalapp.CheckService;
+
+import org.json.JSONObject;
+
+public class HealthCheckCallback extends HttpCallback {
+    final CheckService checkService;
+    private final DoctorInfo info;
+
+    public HealthCheckCallback(CheckService checkService, DoctorInfo info) {
+        this.checkService = checkService;
+        this.info = info;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable, String s) {
+        info.setCount(0);
+        checkService.pressureLoader.writeByKey(checkService.context, info
+                .getNote(), info.getCount());
+        super.onFailure(throwable, s);
+    }
+
+    @Override
+    public void onSuccess(int i, String s) {
+        try {
+            if (new JSONObject(s).getInt("type") == 1) {
+                info.setCount(1);
+                checkService.pressureLoader.writeByKey(checkService.context, info
+                        .getNote(), info.getCount());
+            } else {
+                info.setCount(0);
+                checkService.pressureLoader.writeByKey(checkService.context, info
+                        .getNote(), info.getCount());
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        super.onSuccess(i, s);
+
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.telnotro.medicalapp.R;
+
+class HospitalItemClick implements View.OnClickListener
+{
+	final HospitalListAdapter adapter;
+    private final int position;
+
+    HospitalItemClick(HospitalListAdapter adapter, int i)
+    {
+    	this.adapter = adapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        adapter.selected = position;
+        adapter.notifyDataSetChanged();
+        ListView listView = (ListView)adapter.view.findViewById(R.id.choose_hospitallistview);
+        City city = (City)adapter.items.get(position);
+        DataProviderFactory.getInstance().loadHospitals(adapter.activity, city);
+        listView.setAdapter(new SubItemAdapter(adapter.view, adapter.activity, city.getHospitals()));
+    }
+   
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+class HospitalViewHolder
+{
+	LinearLayout	layout;
+    TextView text;
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * 用于发送带用户Uid的网络请求
+ *
+ */
+public class HttpHelper {
+	private static HttpRequestClient client;
+
+	static {
+		client = new HttpRequestClient();
+		client.setTimeout(1000 * 10);
+	}
+
+	/**
+	 * 用于发送服务器需要用户Uid的Get请求
+	 *
+	 * @param url
+	 * @param params
+	 * @param callback
+	 * @param uid
+	 */
+	public static void getWithUid(final String url, final RequestParams params,
+			final HttpCallback callback, final String uid) {
+		if (uid != null) {
+			client.addHeader("X-Nailbook-Uid", uid);
+		}
+		client.get(url, params, callback);
+	}
+
+	/**
+	 * 用于发送服务器需要用户Uid的Post请求
+	 *
+	 * @param url
+	 * @param params
+	 * @param callback
+	 * @param uid
+	 */
+	public static void postWithUid(final String url, final RequestParams params,
+			final HttpCallback callback, final String uid) {
+		if (uid != null) {
+			client.addHeader("X-Nailbook-Uid", uid);
+		}
+		client.post(url, params, callback);
+	}
+
+}

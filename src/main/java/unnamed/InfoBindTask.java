@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.telnotro.medicalapp.ui.doctor.DoctorInformationActivity;
+
+public class InfoBindTask implements Runnable {
+    final DoctorInformationActivity activity;
+
+    public InfoBindTask(DoctorInformationActivity activity) {
+        this.activity = activity;
+    }
+
+
+	@Override
+	public void run() {
+		DoctorInformationActivity.getRottaAdapter(this.activity).setItems(BridgeProvider.getBridge().currentDoctor.getRottaList());
+		DoctorInformationActivity.getSeverAdapter(this.activity).setItems(BridgeProvider.getBridge().currentDoctor.getServeList());
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.telnotro.medicalapp.R;
+import com.telnotro.medicalapp.ui.account.MoreActivity;
+
+public class MoreTouchListener implements View.OnTouchListener {
+    final MoreActivity activity;
+
+    public MoreTouchListener(MoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View arg0, MotionEvent arg1) {
+        if(arg1.getAction() == arg1.ACTION_DOWN){
+            // Press shows the pressed background and release restores the normal one.
+            activity.updateButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.et_bg_p));
+        }
+        if(arg1.getAction() == arg1.ACTION_UP ){
+            activity.updateButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.et_bg));
+        }
+        // Returning false lets the view's click handling still receive the event.
+        return false;
+    }
+}

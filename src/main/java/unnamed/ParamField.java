@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * One key/value pair. fill puts it in as is, null included, and returns the same RequestParams.
+ */
+public class ParamField {
+	
+	public String value;
+	public String key;
+	
+	public RequestParams fill(RequestParams requestParams) {
+		requestParams.put(this.key, this.value);
+		return requestParams;
+	}
+
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.telnotro.medicalapp.ui.details.PhotoListActivity;
+import com.telnotro.medicalapp.ui.details.UpLoadPicActivity;
+
+import org.json.JSONObject;
+
+public class PicUploadCallback extends HttpCallback
+{
+	final UpLoadPicActivity activity;
+
+    public PicUploadCallback(UpLoadPicActivity uploadpicactivity)
+    {
+        activity = uploadpicactivity;
+    }
+	
+	@Override
+	public void onResponse(String s)
+	{
+		System.out.println("--------------------上传照片返回的JasonData====" + s);
+		PhotoRecord record;
+		try
+		{
+			JSONObject jsonobject = new JSONObject(s);
+			String s1 = jsonobject.getString("type");
+			String s2 = jsonobject.getJSONObject("content").getString("");
+			if (s1.equals("1"))
+			{
+				UpLoadPicActivity.getUploadingDialog(activity).dismiss();
+				record = new PhotoRecord(0, Integer.parseInt(s2), activity.createTime, activity.titleEdit.getText().toString(), 1,
+						activity.photoPath, activity.hospitalButton.getText().toString());
+				activity.uploader.save(activity, record);
+				activity.pickerHelper.setPhotoId(Integer.parseInt(s2));
+				activity.startActivity(new Intent(activity, PhotoListActivity.class));
+				activity.showToast("");
+			}
+			else if (s1.equals("-1"))
+			{
+				UpLoadPicActivity.getUploadingDialog(activity).dismiss();
+                record = new PhotoRecord(0, -1, activity.createTime, activity.titleEdit.getText().toString(), 0,
+						activity.photoPath, activity.hospitalButton.getText().toString());
+                activity.uploader.save(activity, record);
+				activity.startActivity(new Intent(activity, PhotoListActivity.class));
+                activity.showToast("上传失败，请稍后再试");
+			}
+			return;
+
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		} finally
+		{
+			activity.photoBitmap.recycle();
+		}
+
+	}
+	
+	@Override
+	public void onFailure(Throwable throwable, String s)
+	{
+		super.onFailure(throwable, s);
+		UpLoadPicActivity.getUploadingDialog(activity).dismiss();
+		activity.showToast("网络不给力，请稍后再试！");
+	}
+
+}

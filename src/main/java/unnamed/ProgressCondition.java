@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ProgressCondition {
+    boolean shouldStop(int i, int j);
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ProjectApplyCallback extends HttpCallback {
+    final ProjectApplyPresenter owner;
+    private final PhotoRecord2 project;
+    private final String type;
+
+    ProjectApplyCallback(ProjectApplyPresenter presenter, PhotoRecord2 project, String type) {
+        owner = presenter;
+        this.project = project;
+        this.type = type;
+    }
+
+    /**
+     * On a "type" of "1", the record takes the request type as its remark, is added to getTagC,
+     * and success is reported with "1". Any other type, or malformed JSON, sends no reply.
+     */
+    @Override
+    public void onResponse(String content) {
+        try {
+            JSONObject jsonObject = new JSONObject(content);
+            String typeStr = jsonObject.getString("type");
+            if (typeStr.equals("1")) {
+                project.setRemark(type);
+                owner.bridge.sessionUser.getTagC().add(project);
+                owner.bridge.showStatusMessage(true, typeStr);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        super.onResponse(content);
+    }
+
+    @Override
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
+        owner.bridge.showStatusMessage(true, "网络连接出现问题");
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.telnotro.medicalapp.ui.details.MyQuestionnaireActivity;
+
+/**
+ * 启动调查表页面
+ */
+class QuestionnaireLauncher implements Runnable
+{
+    final QuestionnaireJsBridge host;
+
+    QuestionnaireLauncher(QuestionnaireJsBridge qb)
+    {
+        host = qb;
+    }
+
+    @Override
+    public void run()
+    {
+        Intent intent = new Intent();
+        intent.addFlags(0x4000000);
+        intent.setClass(host.activity, MyQuestionnaireActivity.class);
+        host.activity.startActivity(intent);
+        host.activity.finish();
+        host.activity.showToast("");
+    }
+}

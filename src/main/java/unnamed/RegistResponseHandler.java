@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.telnotro.medicalapp.ui.account.RegistActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RegistResponseHandler extends HttpCallback{
+	final RegistActivity activity;
+	public RegistResponseHandler(RegistActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(int statusCode, String content) {
+		try {
+			JSONObject obj = new JSONObject(content);
+			int type = obj.getInt("type");
+			activity.unusedText = obj.getString("msg");
+			if (type==1) {// 注册成功
+				JSONArray jsonArray = obj.getJSONArray("content");
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject temp = jsonArray.getJSONObject(i);
+					activity.extraText=temp.getString("");
+				}
+				activity.preferencesEditor.putString("login_userid", activity.extraText);
+				activity.preferencesEditor.putString("user_name", activity.name);
+				activity.preferencesEditor.putString("",activity.sex);
+				activity.preferencesEditor.putString("",activity.mobile);
+				activity.preferencesEditor.commit();
+				RegistActivity.getLoadingDialog(activity).dismiss();
+				activity.showToast("注册成功，请登录");
+				activity.finish();
+			}else if (type==-1) {
+				RegistActivity.getLoadingDialog(activity).dismiss();
+				activity.showToast(activity.unusedText);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		super.onResult(statusCode, content);
+	}
+
+	@Override
+	public void onFailure(Throwable t, String e) {
+		super.onFailure(t, e);
+		RegistActivity.getLoadingDialog(activity).dismiss();
+		activity.showToast("");
+	}
+    }

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.telnotro.medicalapp.ui.doctor.DoctorInformationActivity;
+import com.telnotro.medicalapp.ui.doctor.DoctorServeAbout;
+
+public class ServeItemClickListener implements AdapterView.OnItemClickListener {
+    final DoctorInformationActivity activity;
+
+    public ServeItemClickListener(DoctorInformationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
+        PhotoRecord2 photo = (PhotoRecord2) DoctorInformationActivity.getDoctorInfo(this.activity).getServeList().get(position);
+        BridgeProvider.getBridge().setCurrentRecord(photo);
+        Intent intent = new Intent();
+        intent.setClass(this.activity, DoctorServeAbout.class);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+public class SimpleLoadListener implements ImageLoadListener {
+
+    public SimpleLoadListener() {
+    }
+
+    @Override
+    public void onLoadingCancelled(String s, View view) {
+    }
+
+    @Override
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    }
+
+    @Override
+    public void onLoadingFailed(String s, View view,
+                                LoadFailReason loadfailreason) {
+    }
+
+    @Override
+    public void onLoadingStarted(String s, View view) {
+    }
+}

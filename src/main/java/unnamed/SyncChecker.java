@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+public class SyncChecker implements PermissionChecker {
+    public SyncChecker() {
+    }
+
+    @Override
+    public boolean check(Context context, PhotoRecord record) {
+        return new PhotoDao(context)
+                .insertPhoto(record);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.telnotro.medicalapp.kankan.wheel.widget.WheelView;
+import com.telnotro.medicalapp.ui.trace.TracePressureActivity;
+
+/**
+ * 历史记录的时间显示
+ */
+public class TracePressureWheelListener implements OnWheelChangedListener {
+
+	private final WheelView firstWheel;
+	private final WheelView secondWheel;
+	final TracePressureActivity activity;
+	
+	public TracePressureWheelListener(TracePressureActivity activity, WheelView firstWheel, WheelView secondWheel) {
+		this.activity = activity;
+		this.firstWheel = firstWheel;
+		this.secondWheel = secondWheel;
+	}
+
+	@Override
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
+		activity.updateSelectedDate(firstWheel, secondWheel);
+	}
+}

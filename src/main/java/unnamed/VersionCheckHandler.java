@@ -1,0 +1,89 @@
+package unnamed;
+
+import com.telnotro.medicalapp.ui.account.MoreActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VersionCheckHandler extends HttpCallback {
+    final MoreActivity activity;
+
+    public VersionCheckHandler(MoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int i, String s) {
+        System.out.println("-------------------JsonData===" + s);
+        // The base callback runs before parsing here, unlike the other handlers.
+        super.onSuccess(i, s);
+
+        try {
+            // Stays 0 unless content has entries; then it holds the first entry's type.
+            int m_type = 0;
+            JSONObject jsonObj = new JSONObject(s);
+            int type    = jsonObj.getInt("type");
+            // When type is not 1, nothing is shown and the loading dialog is not dismissed here.
+            if(type == 1){
+                JSONArray content = jsonObj.getJSONArray("content");
+                //有值执行代码
+                if(content.length()!=0){
+                    String m_versions = null;
+                    String m_content = null;
+                    String m_url =null;
+                    JSONObject jsonObj2 = null;
+                    // Loops from last to first, so the values kept are those of entry 0.
+                    for(int i2=content.length()-1; i2 >= 0; i2--){
+                        jsonObj2 = content.getJSONObject(i2);
+                        m_type = jsonObj2.getInt("type");
+                        m_versions = jsonObj2.getString("versions");
+                        m_content = jsonObj2.getString("content");
+                        m_url =   jsonObj2.getString("url");
+                    }
+                    // Dots are stripped to compare versions as integers, e.g. "1.2.3" becomes 123.
+                    // The stripped form is stored back into the activity.
+                    MoreActivity.setVersionName(activity, MoreActivity.getVersionName(activity).replace(".", ""));
+                    // Both sides must be all digits after stripping dots, or parseInt throws
+                    // NumberFormatException.
+                    if( Integer.parseInt(MoreActivity.getVersionName(activity)) <  Integer.parseInt(m_versions.replace(".", ""))){
+                        // Types 1 and 0 both show the update prompt; any other type is treated as
+                        // up to date.
+                        switch (m_type){
+                            case 1:
+                                MoreActivity.getLoadingDialog(activity).dismiss();
+                                activity.showUpdatePrompt(m_content,m_url,m_versions);
+                                return;
+                            case 0:
+                                MoreActivity.getLoadingDialog(activity).dismiss();
+                                activity.showUpdatePrompt(m_content,m_url,m_versions);
+                                return;
+                            default:
+                                MoreActivity.getLoadingDialog(activity).dismiss();
+                                activity.showToast("已经是最新版本");
+                                return;
+                        }
+                    }else{
+                        MoreActivity.getLoadingDialog(activity).dismiss();
+                        activity.showToast("已经是最新版本");
+                        return;
+                    }
+                }else{
+                    //长度=0
+                    MoreActivity.getLoadingDialog(activity).dismiss();
+                    activity.showToast("已经是最新版本");
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onFailure(Throwable arg0, String str) {
+        super.onFailure(arg0, str);
+        activity.showToast("网络不给力,请稍后再试");
+        MoreActivity.getLoadingDialog(activity).dismiss();
+    }
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+public abstract class ViewTarget implements ImageTarget {
+
+    protected boolean checkSize;
+    protected Reference viewRef;
+
+    public ViewTarget(View view) {
+        this(view, true);
+    }
+
+    public ViewTarget(View view, boolean flag) {
+        if (view == null) {
+            throw new IllegalArgumentException("view must not be null");
+        } else {
+            viewRef = new WeakReference(view);
+            checkSize = flag;
+            return;
+        }
+    }
+
+    protected abstract void setBitmapInto(Bitmap bitmap, View view);
+
+    protected abstract void setDrawableInto(Drawable drawable, View view);
+
+    @Override
+    public boolean setImageBitmap2(Bitmap bitmap) {
+        boolean flag;
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Logger2.warn(
+                    "Can't set a bitmap into view. You should call ImageLoader on UI thread for it.");
+            flag = false;
+        } else {
+            View view = (View) viewRef.get();
+            if (view != null) {
+                setBitmapInto(bitmap, view);
+                flag = true;
+            } else {
+                flag = false;
+            }
+        }
+        return flag;
+    }
+
+    @Override
+    public boolean setImageDrawable2(Drawable drawable) {
+        boolean flag;
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Logger2.warn(
+                    "Can't set a drawable into view. You should call ImageLoader on UI thread for it.");
+            flag = false;
+        } else {
+            View view = (View) viewRef.get();
+            if (view != null) {
+                setDrawableInto(drawable, view);
+                flag = true;
+            } else {
+                flag = false;
+            }
+        }
+        return flag;
+    }
+
+    @Override
+    public int getWidth() {
+        int width;
+        View view = (View) viewRef.get();
+        if (view != null) {
+            ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
+            if (checkSize && layoutparams != null && layoutparams.width != -2) {
+                width = view.getWidth();
+            } else {
+                width = 0;
+            }
+            if (width <= 0 && layoutparams != null) {
+                width = layoutparams.width;
+            }
+        } else {
+            width = 0;
+        }
+        return width;
+    }
+
+    @Override
+    public int getHeight() {
+        int height;
+        View view = (View) viewRef.get();
+        if (view != null) {
+            ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
+            if (checkSize && layoutparams != null && layoutparams.height != -2) {
+                height = view.getHeight();
+            } else {
+                height = 0;
+            }
+            if (height <= 0 && layoutparams != null) {
+                height = layoutparams.height;
+            }
+        } else {
+            height = 0;
+        }
+        return height;
+    }
+
+    @Override
+    public ScaleType getScaleType() {
+        return ScaleType.CROP;
+    }
+
+    @Override
+    public View getWrappedView() {
+        return (View) viewRef.get();
+    }
+
+    @Override
+    public boolean isCollected() {
+        return viewRef.get() == null;
+    }
+
+    @Override
+    public int getId() {
+        View view = (View) viewRef.get();
+        return view != null ? view.hashCode() : super.hashCode();
+    }
+}
