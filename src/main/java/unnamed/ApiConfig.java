@@ -7,7 +7,7 @@ package unnamed;
 
 public class ApiConfig {
     // api根地址
-    public static String baseUrl = "http://api.clinic.example/";
+    public static String baseUrl = System.getProperty("clinic.baseUrl", "http://api.clinic.example/");
     public static String pingUrl = "http://api.clinic.example/11104";
     // 终端类型参数
     public static String clientTypeParam="clientType=1&&";

@@ -13,7 +13,7 @@ public class BaseActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Any click on the attached view closes the activity through exitActivity.
-        activity.exitActivity();
+        // Any click on the attached view goes to onHeaderBack, which closes the activity by default.
+        activity.onHeaderBack();
     }
 }

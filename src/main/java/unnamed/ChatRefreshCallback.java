@@ -13,7 +13,7 @@ public class ChatRefreshCallback
   }
 
   @Override
-  public void searchAllDoctors()
+  public void onRefresh()
   {
     int cnt=DoctorChatActivity.getMessageList(this.activity).size();
     DoctorChatActivity.setLastMessageId(this.activity,cnt+"");
@@ -21,7 +21,7 @@ public class ChatRefreshCallback
   }
 
   @Override
-  public void searchSelectedDoctors()
+  public void onLoadMore()
   {
     DoctorChatActivity.getMessageList(this.activity).clear();
     DoctorChatActivity.setLastMessageId(this.activity,"0");

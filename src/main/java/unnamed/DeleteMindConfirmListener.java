@@ -17,7 +17,7 @@ class DeleteMindConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.activity.dataHelper.deleteById(((AlarmItem) AddMindActivity.getTimeItems(owner.activity).get(position)).getId());
+		owner.activity.dataHelper.deleteMind(((AlarmItem) AddMindActivity.getTimeItems(owner.activity).get(position)).getId());
 		owner.activity.reminderStore.updateAlarm(((AlarmItem) AddMindActivity.getTimeItems(owner.activity).get(position)).getLabel());
 		AddMindActivity.getTimeItems(owner.activity).remove(position);
 		AddMindActivity.getTimeAdapter(owner.activity).notifyDataSetChanged();

@@ -26,7 +26,7 @@ public class DeletePhotosListener implements DialogInterface.OnClickListener {
 
         if (PhotoListActivity.getSelectedPhotos(activity).size() != 0) {
             // Local rows and adapter items are removed before any network call, so they stay
-            // deleted whatever the upload returns.
+            // deleted whatever the server returns.
             photoDao.deletePhotos(PhotoListActivity.getSelectedPhotos(activity));
 
             activity.photoAdapter.removeSelected();
@@ -34,9 +34,9 @@ public class DeletePhotosListener implements DialogInterface.OnClickListener {
             dialog.dismiss();
 
             if (LoginChecker.isNetworkAvailable(activity)) {
-                // Online, the remaining UI reset is left to the upload's callback; offline it
+                // Online, the remaining UI reset is left to the delete request's callback; offline it
                 // happens right here.
-                PhotoListActivity.startUpload(activity, PhotoListActivity.getSelectedPhotos(activity));
+                PhotoListActivity.deleteRemoteFor(activity, PhotoListActivity.getSelectedPhotos(activity));
             } else {
                 activity.showToast("删除成功");
                 activity.hideEditMode();

@@ -31,7 +31,7 @@ public class DetailsWebViewClient extends WebViewClient {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            DetailsActivity.getPageDialog(activity).dismiss();
+            DetailsActivity.getLoadingDialog(activity).dismiss();
         }
 
         final DetailsActivity activity;
@@ -50,8 +50,8 @@ public class DetailsWebViewClient extends WebViewClient {
             super.onReceivedError(view, errorCode, description, failingUrl);
             DetailsActivity.getWebView(activity).loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             DetailsActivity.getWebView(activity).setBackgroundColor(0);
-            DetailsActivity.getPageDialog(activity).dismiss();
-            activity.errorView.setVisibility(0);
+            DetailsActivity.getLoadingDialog(activity).dismiss();
+            activity.noneBgLayout.setVisibility(0);
         }
 
         @Override

@@ -16,7 +16,7 @@ public class DeviceCheckCallback extends HttpCallback {
     @Override
     public void onFailure(Throwable throwable, String s) {
         service.setCount(0);
-        checkService.singleLoader.writeByKey(checkService.context, service
+        checkService.singleLoader.updateCount(checkService.context, service
                 .getNote(), service.getCount());
         super.onFailure(throwable, s);
     }
@@ -26,11 +26,11 @@ public class DeviceCheckCallback extends HttpCallback {
         try {
             if (new JSONObject(s).getInt("type") == 1) {
                 service.setCount(1);
-                checkService.singleLoader.writeByKey(checkService.context, service
+                checkService.singleLoader.updateCount(checkService.context, service
                         .getNote(), service.getCount());
             } else {
                 service.setCount(0);
-                checkService.singleLoader.writeByKey(checkService.context, service
+                checkService.singleLoader.updateCount(checkService.context, service
                         .getNote(), service.getCount());
             }
         } catch (Exception exception) {

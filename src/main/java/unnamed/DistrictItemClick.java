@@ -29,7 +29,7 @@ public class DistrictItemClick implements AdapterView.OnItemClickListener
     {
     	activity.cityAdapter.setItems(districts);
     	Province item = activity.cityAdapter.selectItem(arg2);
-    	DataProviderFactory.getInstance().loadCities(activity, item);
+    	DataProviderFactory.getInstance().saveHospital(activity, item);
         activity.secondListView = (ListView) activity.popupView.findViewById(R.id.choose_districtlistview);
         activity.dateFormatter = new HospitalListAdapter(activity.popupView, activity, item.getCities(), arg2);
         activity.secondListView.setAdapter(activity.dateFormatter);

@@ -49,13 +49,13 @@ public class DoctorInfoCallback extends HttpCallback {
                 DoctorInformationActivity.getDoctorInfo(this.activity).setHospital(new Hospital(hospital));
                 DoctorInformationActivity.getDoctorInfo(this.activity).setDoctorCode(doctorCode);
                 DoctorInformationActivity.getDoctorInfo(this.activity).setBlockFlag(privacyFlag);
-                DoctorInformationActivity.getDoctorInfo(this.activity).setPartnerId(partnerId);
+                DoctorInformationActivity.getDoctorInfo(this.activity).setId(partnerId);
                 DoctorInformationActivity.getDoctorInfo(this.activity).setJobName(title);
                 DoctorInformationActivity.getDoctorInfo(this.activity).setPictureUrl(avatarUrl);
                 DoctorInformationActivity.getDoctorInfo(this.activity).setResume(specialty);
-                DoctorInformationActivity.getDoctorInfo(this.activity).setServeList(new ArrayList());
-                DoctorInformationActivity.getDoctorInfo(this.activity).setRottaList(new ArrayList());
-                DoctorInformationActivity.getDoctorInfo(this.activity).setRecordList(new ArrayList());
+                DoctorInformationActivity.getDoctorInfo(this.activity).setServices(new ArrayList());
+                DoctorInformationActivity.getDoctorInfo(this.activity).setPaidServices(new ArrayList());
+                DoctorInformationActivity.getDoctorInfo(this.activity).setPatientServices(new ArrayList());
             }
             this.activity.loadPrivateDoctor(DoctorInformationActivity.getDoctorInfo(this.activity));
         }

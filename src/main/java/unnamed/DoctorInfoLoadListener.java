@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.telnotro.medicalapp.ui.doctor.DoctorInformationActivity;
 
-public class DoctorInfoLoadListener implements LoadResultListener {
+public class DoctorInfoLoadListener implements ChoiceListener {
     final DoctorInformationActivity activity;
 
     public DoctorInfoLoadListener(DoctorInformationActivity activity) {
@@ -12,7 +12,7 @@ public class DoctorInfoLoadListener implements LoadResultListener {
     }
 
     @Override
-    public void onResult(boolean success) {
+    public void onStatusChanged(boolean success) {
         DoctorInformationActivity.getLoadingDialog(this.activity).dismiss();
         new Handler().post(new DoctorInfoRenderTask(this));
     }

@@ -26,7 +26,7 @@ public class DoctorItemClickListener
 
     // the list has a header row, so the adapter index is shifted by one
     PhotoGroup selected = this.activity.doctorAdapter.getDoctor(position - 1);
-    BridgeProvider.getBridge().select(selected);
+    BridgeProvider.getBridge().setDoctor(selected);
     Intent intent = new Intent();
     intent.setClass(this.activity, DoctorDetail.class);
     this.activity.startActivity(intent);

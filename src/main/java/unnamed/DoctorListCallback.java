@@ -18,7 +18,7 @@ class DoctorListCallback extends HttpCallback {
      * last one. An empty array calls nothing.
      */
     @Override
-    public void onResponse(String content) {
+    public void onSuccess(String content) {
         try {
             JSONObject jsonObject = JSON.parseObject(content);
             if (jsonObject.get("content") != null) {
@@ -42,7 +42,7 @@ class DoctorListCallback extends HttpCallback {
                     doctor.setDepartment(department);
                     doctor.setHospital(new Hospital(hospital));
                     doctor.setDoctorCode(doctorCode);
-                    doctor.setBlock(isBlock);
+                    doctor.setBlockFlag(isBlock);
                     doctor.setSex(sex);
                     doctor.setJobName(jobName);
                     doctor.setPictureUrl(pictureUrl);
@@ -57,7 +57,7 @@ class DoctorListCallback extends HttpCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        super.onResponse(content);
+        super.onSuccess(content);
     }
 
     /**

@@ -17,7 +17,7 @@ public class DoctorListModel extends DoctorListPresenter {
     }
 
     /**
-     * Appends one entry per array element to the inherited doctors list. Each element has its own
+     * Appends one entry per array element to the inherited itemList. Each element has its own
      * try, so a bad element is skipped and the rest still load. A missing field comes through as
      * null.
      */
@@ -43,12 +43,12 @@ public class DoctorListModel extends DoctorListPresenter {
                 doctor.setDepartment(department);
                 doctor.setHospital(new Hospital(hospital));
                 doctor.setDoctorCode(doctorCode);
-                doctor.setBlock(isBlock);
+                doctor.setBlockFlag(isBlock);
                 doctor.setSex(sex);
                 doctor.setJobName(jobName);
                 doctor.setPictureUrl(pictureUrl);
                 doctor.setResume(resume);
-                doctors.add(doctor);
+                itemList.add(doctor);
             } catch (Exception e) {
                 e.printStackTrace();
             }

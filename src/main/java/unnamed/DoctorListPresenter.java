@@ -51,16 +51,16 @@ public class DoctorListPresenter extends QueryHandler {
                 doctor.setDepartment(doctor_department);
                 doctor.setHospital(new Hospital(doctor_hospital));
                 doctor.setDoctorCode(doctor_code);
-                doctor.setIsBlock(isBLock);
+                doctor.setBlockFlag(isBLock);
                 doctor.setSex(doctor_sex);
                 doctor.setJobName(jobName);
                 doctor.setPictureUrl(doctor_image_url);
                 doctor.setResume(resume);
                 // Each doctor gets its own empty lists so ServiceCallback can add to them later
                 // without sharing between doctors.
-                List<PhotoRecord2> paidServices = new ArrayList<>();
-                List<PhotoRecord2> services = new ArrayList<>();
-                List<PhotoRecord2> patientServices = new ArrayList<>();
+                List<MedicalRecord> paidServices = new ArrayList<>();
+                List<MedicalRecord> services = new ArrayList<>();
+                List<MedicalRecord> patientServices = new ArrayList<>();
                 doctor.setPaidServices(paidServices);
                 doctor.setServices(services);
                 doctor.setPatientServices(patientServices);
@@ -84,11 +84,11 @@ public class DoctorListPresenter extends QueryHandler {
      */
     public void setDoctors(List result, int page) {
         bridge.doctors = result;
-        bridge.showDoctors(result, page);
+        bridge.showListByType(result, page);
     }
 
     protected void notifyLoading(boolean loadComplete, int page) {
-        bridge.setHasMore(loadComplete, page);
+        bridge.setListLoading(loadComplete, page);
     }
 
     /**
@@ -99,7 +99,7 @@ public class DoctorListPresenter extends QueryHandler {
     }
 
     protected void notifyLoaded(boolean success, int refresh) {
-        bridge.onRequestFinished(success, refresh);
+        bridge.setRefreshing(success, refresh);
     }
 
 }

@@ -129,12 +129,12 @@ public class DoctorPresenter extends DataBridge {
     }
 
     @Override
-    public void setProject(PhotoRecord2 project) {
+    public void setProject(MedicalRecord project) {
         currentProject = project;
     }
 
     @Override
-    public void loadApplyQuestionnaire(PhotoRecord2 project, String doctorId, String userId, MessageListener callback) {
+    public void loadApplyQuestionnaire(MedicalRecord project, String doctorId, String userId, MessageListener callback) {
         serviceApplyPresenter = new ServiceApplyPresenter();
         serviceApplyPresenter.bridge = this;
         serviceApplyPresenter.service = callback;

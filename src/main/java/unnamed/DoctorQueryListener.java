@@ -13,7 +13,7 @@ public class DoctorQueryListener
   }
 
   @Override
-  public void searchAllDoctors()
+  public void onRefresh()
   {
     this.activity.pageStart = "0";
     RequestBuilder requestBuilder = new RequestBuilder(2);
@@ -31,7 +31,7 @@ public class DoctorQueryListener
   }
 
   @Override
-  public void searchSelectedDoctors()
+  public void onLoadMore()
   {
     int size = ChooseDoctorActivity.doctorList.size();
     this.activity.pageStart = (size + "");

@@ -12,7 +12,7 @@ public class DoctorServiceLoader extends ChoiceHandler {
      * Expects "yyyy-MM-dd HH:mm:ss" in the device time zone. The deadline instant itself still
      * counts as before.
      */
-    private boolean isBeforeDeadline(String endDateStr) {
+    boolean isBeforeDeadline(String endDateStr) {
         long now = System.currentTimeMillis();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date endDate = null;

@@ -19,7 +19,7 @@ public class DownloadHandler extends Handler {
 			case 2:
 				activity.showToast("您已成功下载" + DownLoadActivity.getSelectedUrls(activity).size() + "");
 				
-				activity.markDownloaded(DownLoadActivity.getSelectedPositions(activity));
+				activity.sortItems(DownLoadActivity.getSelectedPositions(activity));
 				
 				// 下载完成,将列表中相关项移除
 				for (int i = 0; i < DownLoadActivity.getSelectedPositions(activity).size(); i++) {

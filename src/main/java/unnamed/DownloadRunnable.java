@@ -32,19 +32,19 @@ public class DownloadRunnable implements Runnable {
 										DownLoadActivity.getItems(activity).get(i).getCategory().indexOf(".jpg"));
 						if (fileName.indexOf(":") != -1) {
 							fileName = fileName.replace(":", "_");
-							activity.saveFile(DownLoadActivity.getSaveDir(activity), fileName);
+							activity.saveBitmap(DownLoadActivity.getBitmap(activity), fileName);
 
 							String path = "/storage/sdcard0/MedLink/camera/" + fileName + ".jpg";
 							PermissionChecker checker = new SyncChecker();
-							PhotoRecord temp = new PhotoRecord(0, Integer.parseInt(DownLoadActivity.getItems(activity).get(i).getUrl()),
+							MedicalRecord temp = new MedicalRecord(0, Integer.parseInt(DownLoadActivity.getItems(activity).get(i).getUrl()),
 									DownLoadActivity.getItems(activity).get(i).getDate(), DownLoadActivity.getItems(activity).get(i)
 											.getTitle(), 1, path, DownLoadActivity.getItems(activity).get(i).getHospital());
 							checker.check(activity, temp);
 						} else {
-							activity.saveFile(DownLoadActivity.getSaveDir(activity), fileName);
+							activity.saveBitmap(DownLoadActivity.getBitmap(activity), fileName);
 
 							PermissionChecker checker = new SyncChecker();
-							PhotoRecord temp = new PhotoRecord(0, Integer.parseInt(DownLoadActivity.getItems(activity).get(i).getUrl()),
+							MedicalRecord temp = new MedicalRecord(0, Integer.parseInt(DownLoadActivity.getItems(activity).get(i).getUrl()),
 									DownLoadActivity.getItems(activity).get(i).getDate(), DownLoadActivity.getItems(activity).get(i)
 											.getTitle(), 1, DownLoadActivity.getItems(activity).get(i).getCategory(),
 									DownLoadActivity.getItems(activity).get(i).getHospital());

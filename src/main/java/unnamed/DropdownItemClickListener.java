@@ -29,12 +29,12 @@ public class DropdownItemClickListener
               ChooseDoctorActivity.popupWindow.dismiss();
           }
           ChooseDoctorActivity.hospitalButton.setText("");
-          ChooseDoctorActivity.doctorListView.refresh();
+          ChooseDoctorActivity.doctorListView.startRefresh();
       }else{
           this.activity.hospitalAdapter.notifyDataSetInvalidated();
-          Province province=this.activity.hospitalAdapter.getProvince(position);
+          Province province=this.activity.hospitalAdapter.selectItem(position);
           ChooseDoctorActivity.selectedHospitalId=province.getName();
-          DataProviderFactory.getInstance().bindProvince(this.activity,province);
+          DataProviderFactory.getInstance().saveHospital(this.activity,province);
           ListView listView=(ListView)this.activity.popupView.findViewById(R.id.choose_districtlistview);
           this.activity.itemListView=listView;
           this.activity.areaAdapter = new HospitalListAdapter2(this.activity.popupView,this.activity,province.getCities(),position);
@@ -47,7 +47,7 @@ public class DropdownItemClickListener
           if(ChooseDoctorActivity.popupWindow!=null){
               ChooseDoctorActivity.popupWindow.dismiss();
           }
-          ChooseDoctorActivity.doctorListView.refresh();
+          ChooseDoctorActivity.doctorListView.startRefresh();
       }
   }
 }

@@ -34,7 +34,7 @@ public class FileStorage {
 	 *
 	 * @param fileName
 	 */
-	public String readFile(final String fileName) {
+	public String readFile(final String fileName) throws IOException {
 		try {
 			File file = new File(filesDirPath + "//" + fileName);
 			String result = null;

@@ -16,7 +16,7 @@ public class HealthCheckCallback extends HttpCallback {
     @Override
     public void onFailure(Throwable throwable, String s) {
         info.setCount(0);
-        checkService.pressureLoader.writeByKey(checkService.context, info
+        checkService.pressureLoader.updateCount(checkService.context, info
                 .getNote(), info.getCount());
         super.onFailure(throwable, s);
     }
@@ -26,11 +26,11 @@ public class HealthCheckCallback extends HttpCallback {
         try {
             if (new JSONObject(s).getInt("type") == 1) {
                 info.setCount(1);
-                checkService.pressureLoader.writeByKey(checkService.context, info
+                checkService.pressureLoader.updateCount(checkService.context, info
                         .getNote(), info.getCount());
             } else {
                 info.setCount(0);
-                checkService.pressureLoader.writeByKey(checkService.context, info
+                checkService.pressureLoader.updateCount(checkService.context, info
                         .getNote(), info.getCount());
             }
         } catch (Exception exception) {

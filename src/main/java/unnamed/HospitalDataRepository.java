@@ -24,19 +24,19 @@ public class HospitalDataRepository extends DataRepository {
         if (type == 0) {
             boolean isHave = false;
             for (int i = 0; i < provider.items.size(); i++) {
-                if (((City) provider.items.get(i)).getName().equals("全部医院")) {
+                if (((Province) provider.items.get(i)).getName().equals("全部医院")) {
                     isHave = true;
                 }
             }
             if (!isHave) {
-                City quanshi = new City();
+                Province quanshi = new Province();
                 quanshi.setName("全部医院");
                 provider.items.add(0, quanshi);
             }
         }
         if (type == 1) {
             for (int i = 0; i < provider.items.size(); i++) {
-                if (((City) provider.items.get(i)).getName().equals("全部医院")) {
+                if (((Province) provider.items.get(i)).getName().equals("全部医院")) {
                     provider.items.remove(i);
                 }
             }

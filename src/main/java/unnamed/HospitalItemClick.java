@@ -23,7 +23,7 @@ class HospitalItemClick implements View.OnClickListener
         adapter.notifyDataSetChanged();
         ListView listView = (ListView)adapter.view.findViewById(R.id.choose_hospitallistview);
         City city = (City)adapter.items.get(position);
-        DataProviderFactory.getInstance().loadHospitals(adapter.activity, city);
+        DataProviderFactory.getInstance().saveDepartment(adapter.activity, city);
         listView.setAdapter(new SubItemAdapter(adapter.view, adapter.activity, city.getHospitals()));
     }
    

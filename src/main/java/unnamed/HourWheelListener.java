@@ -17,7 +17,7 @@ public class HourWheelListener implements OnWheelChangedListener {
 
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		WheelItem item = (WheelItem) activity.hourItems.get(newValue);
+		NamedItem item = (NamedItem) activity.hourItems.get(newValue);
 		activity.selectedHour = item.getName();
 	}
 

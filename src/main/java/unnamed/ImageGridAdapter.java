@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telnotro.medicalapp.R;
 
 import java.io.File;
@@ -31,7 +33,7 @@ public class ImageGridAdapter extends BaseAdapter
 
   private ItemDetail currentItem;
   private ImageLoader imageLoader = ImageLoader.getInstance();
-  private DisplayOptions displayOptions = null;
+  private DisplayImageOptions displayOptions = null;
   PhotoDao imageCache;
   private boolean editMode;
   GridViewHolder holder = null;
@@ -51,7 +53,7 @@ public class ImageGridAdapter extends BaseAdapter
 
   private void initDisplayOptions()
   {
-    this.displayOptions = new DisplayOptionsBuilder().showImageOnLoading(R.drawable.detail_loading_icon).bitmapConfig(Bitmap.Config.RGB_565).build();
+    this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.detail_loading_icon).bitmapConfig(Bitmap.Config.RGB_565).build();
   }
 
   @Override
@@ -125,7 +127,7 @@ public class ImageGridAdapter extends BaseAdapter
     }
     ImageLoader loader = this.imageLoader;
     String uri = "file://" + ((ItemDetail)this.items.get(position)).getCode();
-    loader.display(uri, this.holder.thumbnail, this.displayOptions);
+    loader.displayImage(uri, this.holder.thumbnail, this.displayOptions);
     this.holder.titleBackground.setBackgroundResource(R.drawable.photo_title_background);
     TextView titleView = this.holder.titleView;
     String title = ((ItemDetail)this.items.get(position)).getName();

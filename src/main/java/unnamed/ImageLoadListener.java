@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 public interface ImageLoadListener {
     void onLoadingCancelled(String s, View view);
@@ -9,7 +10,7 @@ public interface ImageLoadListener {
     void onLoadingComplete(String s, View view, Bitmap bitmap);
 
     void onLoadingFailed(String s, View view,
-                         LoadFailReason loadfailreason);
+                         FailReason loadfailreason);
 
     void onLoadingStarted(String s, View view);
 }

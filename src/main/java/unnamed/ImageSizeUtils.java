@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.opengl.GLES10;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 public final class ImageSizeUtils {
 
-    private static Size maxBitmapSize;
+    private static ImageSize maxBitmapSize;
 
-    public static int getMaxSampleSize(Size size1)
+    public static int getMaxSampleSize(ImageSize size1)
     {
         int widthOfImage = size1.getWidth();
         int heightOfImage = size1.getHeight();
@@ -17,7 +19,7 @@ public final class ImageSizeUtils {
         return Math.max(i, j);
     }
 
-    public static int computeSampleSize(Size size, Size size1, ScaleType scaletype, boolean flag)
+    public static int computeSampleSize(ImageSize size, ImageSize size1, ViewScaleType scaletype, boolean flag)
     {
         int widthOfImage = size.getWidth();
         int heightOfImage = size.getHeight();
@@ -68,7 +70,7 @@ public final class ImageSizeUtils {
         return i;
     }
 
-    public static Size getTargetSize(ImageTarget imagetarget, Size size) {
+    public static ImageSize getTargetSize(ImageTarget imagetarget, ImageSize size) {
         int width = imagetarget.getWidth();
         if(width <= 0)
         {
@@ -79,10 +81,10 @@ public final class ImageSizeUtils {
         {
             height = size.getHeight();
         }
-        return new Size(width, height);
+        return new ImageSize(width, height);
     }
 
-    public static float computeScale(Size size, Size size1, ScaleType scaletype, boolean flag) {
+    public static float computeScale(ImageSize size, ImageSize size1, ViewScaleType scaletype, boolean flag) {
         float scale = 1.0F;
         int widthOfImage = size.getWidth();
         int heightOfImage = size.getHeight();
@@ -90,7 +92,7 @@ public final class ImageSizeUtils {
         int targetHeight = size1.getHeight();
         float widthScale = (float)widthOfImage / (float)targetWidth;
         float heightScale = (float)heightOfImage / (float)targetHeight;
-        if(scaletype == ScaleType.FIT_INSIDE && widthScale >= heightScale || scaletype == ScaleType.CROP && widthScale < heightScale) {
+        if(scaletype == ViewScaleType.FIT_INSIDE && widthScale >= heightScale || scaletype == ViewScaleType.CROP && widthScale < heightScale) {
             targetHeight = (int)((float)heightOfImage / widthScale);
         } else {
             targetWidth = (int)((float)widthOfImage / heightScale);
@@ -106,6 +108,6 @@ public final class ImageSizeUtils {
         // 3379 is GL_MAX_TEXTURE_SIZE
         GLES10.glGetIntegerv(3379, maxTextureSize, 0);
         int i = Math.max(maxTextureSize[0], 2048);
-        maxBitmapSize = new Size(i, i);
+        maxBitmapSize = new ImageSize(i, i);
     }
 }

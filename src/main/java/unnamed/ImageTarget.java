@@ -3,13 +3,14 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 public interface ImageTarget {
     int getWidth();
 
     int getHeight();
 
-    ScaleType getScaleType();
+    ViewScaleType getScaleType();
 
     View getWrappedView();
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import android.widget.ImageView;
 
 import java.lang.reflect.Field;
@@ -74,10 +75,10 @@ public class ImageViewTarget extends ViewTarget {
     }
 
     @Override
-    public ScaleType getScaleType()
+    public ViewScaleType getScaleType()
     {
         ImageView imageview = (ImageView)viewRef.get();
-        return imageview != null ? ScaleType.fromImageView(imageview) : super.getScaleType();
+        return imageview != null ? ViewScaleType.fromImageView(imageview) : super.getScaleType();
     }
 
     @Override

@@ -12,7 +12,7 @@ public class InfoBindTask implements Runnable {
 
 	@Override
 	public void run() {
-		DoctorInformationActivity.getRottaAdapter(this.activity).setItems(BridgeProvider.getBridge().currentDoctor.getRottaList());
-		DoctorInformationActivity.getSeverAdapter(this.activity).setItems(BridgeProvider.getBridge().currentDoctor.getServeList());
+		DoctorInformationActivity.getRottaAdapter(this.activity).setItems(BridgeProvider.getBridge().sessionUser.getRottaList());
+		DoctorInformationActivity.getSeverAdapter(this.activity).setItems(BridgeProvider.getBridge().sessionUser.getServices());
 	}
 }

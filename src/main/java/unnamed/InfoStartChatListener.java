@@ -16,7 +16,7 @@ public class InfoStartChatListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(BridgeProvider.getBridge().canChatWith(BridgeProvider.getBridge().currentDoctor)) {
+        if(BridgeProvider.getBridge().hasAvailableService(BridgeProvider.getBridge().sessionUser)) {
             if(LoginChecker.isNetworkAvailable(this.activity.getApplication())) {
                 Intent intent = new Intent();
                 intent.putExtra("doctorID", DoctorInformationActivity.getDoctorInfo(this.activity).getId());

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class Logger2 {
     private static volatile boolean debugEnabled = false;
@@ -41,7 +42,7 @@ public final class Logger2 {
                 String stackTrace = Log.getStackTraceString(ex);
                 text = String.format("", exceptionText, stackTrace);
             }
-            Log.println(priority, LoaderTags.TAG, text);
+            Log.println(priority, ImageLoader.TAG, text);
         }
     }
 }

@@ -38,6 +38,21 @@ public class MedicalRecord {
 	
 	public String extra;
 	
+	public MedicalRecord() {
+	}
+	
+	/**
+	 * 照片记录（_detail_photo）；id 不存，行号由数据库自增
+	 */
+	public MedicalRecord(int id, int picId, String time, String name, int uploadState, String path, String hospital) {
+		this.picId = picId;
+		this.time = time;
+		this.name = name;
+		this.uploadState = uploadState;
+		this.path = path;
+		this.hospital = hospital;
+	}
+	
 	
 	public String getMedicineId() {
 		return medicineId;

@@ -29,4 +29,11 @@ public class MedicineNote implements Serializable {
 	public void setContent(String content) {
 		this.content = content;
 	}
+
+	// 知识条目：A=标题 B=id或正文(content) C=图片(remark)
+	public String getId() { return content; }
+	public String getName() { return title; }
+	public void setNoteA(String s) { title = s; }
+	public void setNoteB(String s) { content = s; }
+	public void setNoteC(String s) { remark = s; }
 }

@@ -51,4 +51,16 @@ public class MedicineRecord implements Serializable {
 	public void setRemark(String remark) {
 		this.remark = remark;
 	}
+
+	// 知识库分类：A=id(code) B=parentId(remark) C=图标(detail) D=名称(name) E=更新标记(position)
+	public String getId() { return code; }
+	public String getTitle() { return name; }
+	public String getIconUrl() { return detail; }
+	public int getUpdateFlag() { return position; }
+	public void setUnreadCount(int count) { position = count; }
+	public void setFieldA(String s) { code = s; }
+	public void setFieldB(String s) { remark = s; }
+	public void setFieldC(String s) { detail = s; }
+	public void setFieldD(String s) { name = s; }
+	public void setFieldE(int i) { position = i; }
 }

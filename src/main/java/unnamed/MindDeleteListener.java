@@ -28,7 +28,7 @@ public class MindDeleteListener implements DialogInterface.OnClickListener{
 		activity.emptyView.setVisibility(View.VISIBLE);
 		// The record id is read from mindList at index, so index must still be in range when this
 		// runs.
-		MindListActivity.deleteMind(activity, activity.loginUserId, ((MindRecord) activity.mindList.get(index)).getId());
+		MindListActivity.deleteMind(activity, activity.loginUserId, String.valueOf(((MindRecord) activity.mindList.get(index)).getId()));
 		dialog.dismiss();
 	}
 

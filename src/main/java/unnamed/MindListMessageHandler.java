@@ -33,7 +33,7 @@ public class MindListMessageHandler implements Handler.Callback {
 		MindRecord entity = (MindRecord) activity.mindList.get(msg.what);
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).getName().equals(entity.getName())) {
-				activity.activityHelper.remove(list.get(i).getId());
+				activity.activityHelper.deleteMind(list.get(i).getId());
 			}
 		
 			//为时间加上当天日期

@@ -17,7 +17,7 @@ public class MinuteWheelListener implements OnWheelChangedListener{
 
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		WheelItem item = (WheelItem) activity.minuteItems.get(newValue);
+		NamedItem item = (NamedItem) activity.minuteItems.get(newValue);
 		activity.selectedMinute = item.getName();
 	}
 

@@ -17,10 +17,10 @@ public class MoreTouchListener implements View.OnTouchListener {
     public boolean onTouch(View arg0, MotionEvent arg1) {
         if(arg1.getAction() == arg1.ACTION_DOWN){
             // Press shows the pressed background and release restores the normal one.
-            activity.updateButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.et_bg_p));
+            activity.btn_update.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.et_bg_p));
         }
         if(arg1.getAction() == arg1.ACTION_UP ){
-            activity.updateButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.et_bg));
+            activity.btn_update.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.et_bg));
         }
         // Returning false lets the view's click handling still receive the event.
         return false;

@@ -3,5 +3,5 @@ package unnamed;
 import android.content.Context;
 
 public interface PermissionChecker {
-    boolean check(Context context, PhotoRecord record);
+    boolean check(Context context, MedicalRecord record);
 }

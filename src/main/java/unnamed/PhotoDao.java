@@ -24,7 +24,7 @@ public class PhotoDao {
 	 * The row id returned by insert is not checked, so true means no exception was thrown, not
 	 * that a row was stored.
 	 */
-	public boolean insertPhoto(PhotoRecord photo) {
+	public boolean insertPhoto(MedicalRecord photo) {
 		try {
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			ContentValues cv = new ContentValues();
@@ -47,7 +47,7 @@ public class PhotoDao {
 	 * Maps every row into ItemDetail: picid to level, path to code, upload state to count,
 	 * hospital to description and time to label. An empty table yields an empty list.
 	 */
-	public List listPhotos() {
+	public List getAllPhotos() {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		List itemArray = new ArrayList();
 		Cursor cursor = db
@@ -131,7 +131,7 @@ public class PhotoDao {
 	}
 
 	/**
-	 * Uses the same field mapping as listPhotos, limited to rows whose upload state is 1.
+	 * Uses the same field mapping as getAllPhotos, limited to rows whose upload state is 1.
 	 */
 	public List listUploadedPhotos() {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();

@@ -136,4 +136,128 @@ public class PhotoGroup {
 	public List getRecords() {
 		return records;
 	}
+
+	// 作为医生使用：groupId 为医生ID，groupName 为姓名，owner 为医院，category 为科室，
+	// label 为职称，note 为简介，groupPath 为头像地址，tag 为专属标记，remark 为性别，
+	// comment 为医生码；items 为全部服务，details 为收费项目，records 为已申请的服务
+
+	public String getId() {
+		return groupId;
+	}
+
+	public void setId(String id) {
+		groupId = id;
+	}
+
+	public String getName() {
+		return groupName;
+	}
+
+	public void setName(String name) {
+		groupName = name;
+	}
+
+	public Hospital getHospital() {
+		return owner;
+	}
+
+	public void setHospital(Hospital hospital) {
+		owner = hospital;
+	}
+
+	public String getDepartment() {
+		return category;
+	}
+
+	public void setDepartment(String department) {
+		category = department;
+	}
+
+	public String getJobName() {
+		return label;
+	}
+
+	public void setJobName(String jobName) {
+		label = jobName;
+	}
+
+	public String getIntroduction() {
+		return note;
+	}
+
+	public void setResume(String resume) {
+		note = resume;
+	}
+
+	public String getPictureUrl() {
+		return groupPath;
+	}
+
+	public void setPictureUrl(String url) {
+		groupPath = url;
+	}
+
+	public String getBlockFlag() {
+		return tag;
+	}
+
+	public void setBlockFlag(String flag) {
+		tag = flag;
+	}
+
+	public String getSex() {
+		return remark;
+	}
+
+	public void setSex(String sex) {
+		remark = sex;
+	}
+
+	public String getDoctorCode() {
+		return comment;
+	}
+
+	public void setDoctorCode(String code) {
+		comment = code;
+	}
+
+	public List<MedicalRecord> getServices() {
+		return items;
+	}
+
+	public List<MedicalRecord> getItemsB() {
+		return items;
+	}
+
+	public void setServices(List services) {
+		items = services;
+	}
+
+	public List<MedicalRecord> getPaidServices() {
+		return details;
+	}
+
+	public List<MedicalRecord> getTagC() {
+		return details;
+	}
+
+	public List<MedicalRecord> getRottaList() {
+		return details;
+	}
+
+	public void setPaidServices(List services) {
+		details = services;
+	}
+
+	public List<MedicalRecord> getPatientServices() {
+		return records;
+	}
+
+	public List<MedicalRecord> getTagB() {
+		return records;
+	}
+
+	public void setPatientServices(List services) {
+		records = services;
+	}
 }

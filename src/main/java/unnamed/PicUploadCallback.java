@@ -17,10 +17,10 @@ public class PicUploadCallback extends HttpCallback
     }
 	
 	@Override
-	public void onResponse(String s)
+	public void onSuccess(String s)
 	{
 		System.out.println("--------------------上传照片返回的JasonData====" + s);
-		PhotoRecord record;
+		MedicalRecord record;
 		try
 		{
 			JSONObject jsonobject = new JSONObject(s);
@@ -29,19 +29,19 @@ public class PicUploadCallback extends HttpCallback
 			if (s1.equals("1"))
 			{
 				UpLoadPicActivity.getUploadingDialog(activity).dismiss();
-				record = new PhotoRecord(0, Integer.parseInt(s2), activity.createTime, activity.titleEdit.getText().toString(), 1,
+				record = new MedicalRecord(0, Integer.parseInt(s2), activity.createTime, activity.titleEdit.getText().toString(), 1,
 						activity.photoPath, activity.hospitalButton.getText().toString());
-				activity.uploader.save(activity, record);
-				activity.pickerHelper.setPhotoId(Integer.parseInt(s2));
+				activity.uploader.check(activity, record);
+				activity.pickerHelper.setLevel(Integer.parseInt(s2));
 				activity.startActivity(new Intent(activity, PhotoListActivity.class));
 				activity.showToast("");
 			}
 			else if (s1.equals("-1"))
 			{
 				UpLoadPicActivity.getUploadingDialog(activity).dismiss();
-                record = new PhotoRecord(0, -1, activity.createTime, activity.titleEdit.getText().toString(), 0,
+                record = new MedicalRecord(0, -1, activity.createTime, activity.titleEdit.getText().toString(), 0,
 						activity.photoPath, activity.hospitalButton.getText().toString());
-                activity.uploader.save(activity, record);
+                activity.uploader.check(activity, record);
 				activity.startActivity(new Intent(activity, PhotoListActivity.class));
                 activity.showToast("上传失败，请稍后再试");
 			}

@@ -5,10 +5,10 @@ import org.json.JSONObject;
 
 class ProjectApplyCallback extends HttpCallback {
     final ProjectApplyPresenter owner;
-    private final PhotoRecord2 project;
+    private final MedicalRecord project;
     private final String type;
 
-    ProjectApplyCallback(ProjectApplyPresenter presenter, PhotoRecord2 project, String type) {
+    ProjectApplyCallback(ProjectApplyPresenter presenter, MedicalRecord project, String type) {
         owner = presenter;
         this.project = project;
         this.type = type;
@@ -19,7 +19,7 @@ class ProjectApplyCallback extends HttpCallback {
      * and success is reported with "1". Any other type, or malformed JSON, sends no reply.
      */
     @Override
-    public void onResponse(String content) {
+    public void onSuccess(String content) {
         try {
             JSONObject jsonObject = new JSONObject(content);
             String typeStr = jsonObject.getString("type");
@@ -31,7 +31,7 @@ class ProjectApplyCallback extends HttpCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        super.onResponse(content);
+        super.onSuccess(content);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ProjectApplyPresenter extends TextHandler {
      * Takes the same fields as a service order, plus pharmaceuticalFactoryId from
      * getMedicineStyle.
      */
-    public void submitApply(String userId, String type, PhotoRecord2 project, String projectQuestionnaireId) {
+    public void submitApply(String userId, String type, MedicalRecord project, String projectQuestionnaireId) {
         Integer uploadState = project.getUploadState();
         Integer projectType = project.getPicId();
         RequestParams params = new RequestParams();
@@ -90,7 +90,7 @@ public class ProjectApplyPresenter extends TextHandler {
      * Type "4" to url10707 asks whether the project has a questionnaire. The reply chooses between
      * submitApply and sending a link.
      */
-    public void submitCheck(String userId, PhotoRecord2 project) {
+    public void submitCheck(String userId, MedicalRecord project) {
         RequestParams params = new RequestParams();
         params.put("userId", userId);
         params.put("doctorInfoId", bridge.sessionUser.getId());

@@ -6,10 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 
 class ProjectQuestionnaireCallback extends HttpCallback {
     final ProjectApplyPresenter owner;
-    private final PhotoRecord2 project;
+    private final MedicalRecord project;
     private final String userId;
 
-    ProjectQuestionnaireCallback(ProjectApplyPresenter presenter, PhotoRecord2 project, String userId) {
+    ProjectQuestionnaireCallback(ProjectApplyPresenter presenter, MedicalRecord project, String userId) {
         owner = presenter;
         this.project = project;
         this.userId = userId;
@@ -21,7 +21,7 @@ class ProjectQuestionnaireCallback extends HttpCallback {
      * the application is submitted as type "0" with that id.
      */
     @Override
-    public void onResponse(String content) {
+    public void onSuccess(String content) {
         try {
             JSONObject jsonObject = JSON.parseObject(content);
             String innerContent = jsonObject.getString("content");
@@ -39,7 +39,7 @@ class ProjectQuestionnaireCallback extends HttpCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        super.onResponse(content);
+        super.onSuccess(content);
     }
 
     /**

@@ -14,7 +14,7 @@ class QuestionPostTask implements Runnable {
     @Override
     public void run() {
         if(this.content.length() > 0) {
-            BridgeProvider.getBridge().applyService(ExampleApplication.getLoginUserId(this.bridge.activity), this.content, new ServiceApplyCallback(this));
+            BridgeProvider.getBridge().loadPaymentInfo(ExampleApplication.getLoginUserId(this.bridge.activity), this.content, new ServiceApplyCallback(this));
         }
         else {
             this.bridge.activity.showToast("网络连接有问题,请稍后重试");

@@ -23,7 +23,7 @@ class QuestionSubmitTask implements Runnable {
         System.out.println("");
         if(this.flag.equals("1")) {
             if(!this.content.equals("-1")) {
-                BridgeProvider.getBridge().submitQuestionnaire("1", ExampleApplication.getLoginUserId(this.bridge.activity), this.content, new QuestionSubmitCallback(this));
+                BridgeProvider.getBridge().loadPaymentPage("1", ExampleApplication.getLoginUserId(this.bridge.activity), this.content, new QuestionSubmitCallback(this));
             }
             else {
                 intent = new Intent();
@@ -36,7 +36,7 @@ class QuestionSubmitTask implements Runnable {
             }
         }
         else if(this.flag.equals("0")) {
-            BridgeProvider.getBridge().applyService(ExampleApplication.getLoginUserId(this.bridge.activity), this.content, new ResponseHandler(this));
+            BridgeProvider.getBridge().loadPaymentInfo(ExampleApplication.getLoginUserId(this.bridge.activity), this.content, new ResponseHandler(this));
         }
     }
 }

@@ -25,7 +25,7 @@ public class QuestionnaireAdapter extends BaseAdapter
     this.inflater = LayoutInflater.from(context);
   }
 
-  public void setQuestionnaires(List questionnaires)
+  public void setItems(List questionnaires)
   {
     this.questionnaires = questionnaires;
     notifyDataSetChanged();

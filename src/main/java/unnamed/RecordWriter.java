@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 public interface RecordWriter {
-    boolean writeRecord(Context context, ServiceItem pressureItem);
+    boolean insertRecord(Context context, ServiceItem pressureItem);
 
-    boolean writeByKey(Context context, String s, int i);
+    boolean updateUploadState(Context context, String s, int i);
 }

@@ -14,7 +14,7 @@ public class RegistResponseHandler extends HttpCallback{
 	}
 
 	@Override
-	public void onResult(int statusCode, String content) {
+	public void onSuccess(int statusCode, String content) {
 		try {
 			JSONObject obj = new JSONObject(content);
 			int type = obj.getInt("type");
@@ -41,7 +41,7 @@ public class RegistResponseHandler extends HttpCallback{
 			e.printStackTrace();
 		}
 
-		super.onResult(statusCode, content);
+		super.onSuccess(statusCode, content);
 	}
 
 	@Override

@@ -16,10 +16,10 @@ public class ResetDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (this.mode == 1) {
-            this.activity.hundredsWheel.setCurrentItem(3);
-            this.activity.integerWheel.setCurrentItem(0);
-            this.activity.decimalWheel.setCurrentItem(0);
-            this.activity.decimalSecondWheel.setCurrentItem(0);
+            this.activity.wheelHundreds.setCurrentItem(3);
+            this.activity.wheelTemper.setCurrentItem(0);
+            this.activity.wheelDecimal.setCurrentItem(0);
+            this.activity.wheelDecimalSecond.setCurrentItem(0);
             if (BloodFatHealthActivity.isEditingGanyou(this.activity)) {
                 BloodFatHealthActivity.getGanyouText(this.activity).setText("30.0");
             } else if (BloodFatHealthActivity.isEditingDanguchun(this.activity)) {
@@ -28,10 +28,10 @@ public class ResetDialogListener implements DialogInterface.OnClickListener {
                 BloodFatHealthActivity.getLowDanguchunText(this.activity).setText("30.0");
             }
         } else if (this.mode == 2) {
-            this.activity.hundredsWheel.setCurrentItem(1);
-            this.activity.integerWheel.setCurrentItem(0);
-            this.activity.decimalWheel.setCurrentItem(0);
-            this.activity.decimalSecondWheel.setCurrentItem(0);
+            this.activity.wheelHundreds.setCurrentItem(1);
+            this.activity.wheelTemper.setCurrentItem(0);
+            this.activity.wheelDecimal.setCurrentItem(0);
+            this.activity.wheelDecimalSecond.setCurrentItem(0);
             BloodFatHealthActivity.getHighDanguchunText(this.activity).setText("30.0");
         }
         dialog.dismiss();

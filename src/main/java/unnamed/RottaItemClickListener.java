@@ -17,8 +17,8 @@ public class RottaItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
         Intent appintent;
-        PhotoRecord2 record = (PhotoRecord2) DoctorInformationActivity.getDoctorInfo(this.activity).getRottaList().get(position);
-        BridgeProvider.getBridge().setCurrentRecord(record);
+        MedicalRecord record = (MedicalRecord) DoctorInformationActivity.getDoctorInfo(this.activity).getRottaList().get(position);
+        BridgeProvider.getBridge().setProject(record);
         appintent = new Intent();
         appintent.setClass(this.activity, DoctorRottaAbout.class);
         this.activity.startActivity(appintent);

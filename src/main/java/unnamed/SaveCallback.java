@@ -14,7 +14,7 @@ public class SaveCallback extends HttpCallback {
     }
 
     @Override
-    public void onResponse(int statusCode, String response) {
+    public void onSuccess(int statusCode, String response) {
         try {
             JSONObject json = new JSONObject(response);
             if (json.getInt("type") == 1) {
@@ -27,7 +27,7 @@ public class SaveCallback extends HttpCallback {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        super.onResponse(statusCode, response);
+        super.onSuccess(statusCode, response);
     }
 
     @Override

@@ -32,13 +32,13 @@ class SaveRunnable implements Runnable {
         }
 
         ExampleApplication.saveBaseQuestionnaire(this.owner.activity, this.userId, true);
-        if ("DoctorDetail".equals(this.owner.activity.fromPage)) {
+        if ("DoctorDetail".equals(this.owner.activity.name)) {
             Intent intent = new Intent();
             this.owner.activity.showToast("");
             intent.setClass(this.owner.activity, SearchDoctorActivity.class);
             this.owner.activity.startActivity(intent);
             this.owner.activity.finish();
-        } else if ("mainDetail".equals(this.owner.activity.fromPage)) {
+        } else if ("mainDetail".equals(this.owner.activity.name)) {
             this.owner.activity.scrollView.scrollTo(0, 0);
             this.owner.activity.showToast("");
         }

@@ -16,8 +16,8 @@ public class ServeItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
-        PhotoRecord2 photo = (PhotoRecord2) DoctorInformationActivity.getDoctorInfo(this.activity).getServeList().get(position);
-        BridgeProvider.getBridge().setCurrentRecord(photo);
+        MedicalRecord photo = (MedicalRecord) DoctorInformationActivity.getDoctorInfo(this.activity).getServices().get(position);
+        BridgeProvider.getBridge().setProject(photo);
         Intent intent = new Intent();
         intent.setClass(this.activity, DoctorServeAbout.class);
         this.activity.startActivity(intent);

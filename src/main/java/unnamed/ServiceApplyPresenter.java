@@ -24,7 +24,7 @@ public class ServiceApplyPresenter extends StatusHandler {
         return stringBuffer.toString();
     }
 
-    public void submitApply(String userId, String type, PhotoRecord2 project, String projectQuestionnaireId) {
+    public void submitApply(String userId, String type, MedicalRecord project, String projectQuestionnaireId) {
         Integer uploadState = project.getUploadState();
         Integer projectType = project.getPicId();
         RequestParams params = new RequestParams();
@@ -39,7 +39,7 @@ public class ServiceApplyPresenter extends StatusHandler {
         HttpHelper.postWithUid(url, params, new ServiceApplyResultCallback(this, project, type), null);
     }
 
-    public void submitCheck(String userId, PhotoRecord2 project) {
+    public void submitCheck(String userId, MedicalRecord project) {
         RequestParams params = new RequestParams();
         params.put("userId", userId);
         params.put("doctorInfoId", bridge.sessionUser.getId());
@@ -53,7 +53,7 @@ public class ServiceApplyPresenter extends StatusHandler {
      * moves to the front of getTagB, and earlier references to the same object are dropped first.
      * The type is then reported through showFailure, the same path the error messages use.
      */
-    public void markProjectApplied(PhotoRecord2 project, String type) {
+    public void markProjectApplied(MedicalRecord project, String type) {
         project.setRemark(type);
         project.setUploaded(true);
         for (int i = 0; i < bridge.sessionUser.getTagB().size(); i++) {
@@ -66,21 +66,21 @@ public class ServiceApplyPresenter extends StatusHandler {
     }
 
     /**
-     * Address "0" applies directly, with type "1" for upload state 0 and "3" for state 1. Address
+     * Sex (isQuestionnaire) "0" applies directly, with type "1" for upload state 0 and "3" for state 1.
      * "1" asks for a questionnaire first. Other values send nothing and get no reply.
      */
     @Override
-    public void onStatus(PhotoRecord2 project, String projectCode, String userId) {
+    public void onStatus(MedicalRecord project, String projectCode, String userId) {
         if (project.uploadState == 0) {
-            if (project.address.equals("0")) {
+            if (project.sex.equals("0")) {
                 submitApply(userId, "1", project, "");
-            } else if (project.address.equals("1")) {
+            } else if (project.sex.equals("1")) {
                 submitCheck(userId, project);
             }
         } else if (project.uploadState == 1) {
-            if (project.address.equals("0")) {
+            if (project.sex.equals("0")) {
                 submitApply(userId, "3", project, "");
-            } else if (project.address.equals("1")) {
+            } else if (project.sex.equals("1")) {
                 submitCheck(userId, project);
             }
         }

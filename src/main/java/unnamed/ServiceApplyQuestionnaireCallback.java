@@ -6,10 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 
 class ServiceApplyQuestionnaireCallback extends HttpCallback {
     final ServiceApplyPresenter owner;
-    private final PhotoRecord2 project;
+    private final MedicalRecord project;
     private final String userId;
 
-    ServiceApplyQuestionnaireCallback(ServiceApplyPresenter presenter, PhotoRecord2 project, String userId) {
+    ServiceApplyQuestionnaireCallback(ServiceApplyPresenter presenter, MedicalRecord project, String userId) {
         owner = presenter;
         this.project = project;
         this.userId = userId;
@@ -21,7 +21,7 @@ class ServiceApplyQuestionnaireCallback extends HttpCallback {
      * that id.
      */
     @Override
-    public void onResponse(String content) {
+    public void onSuccess(String content) {
         try {
             JSONObject jsonObject = JSON.parseObject(content);
             String innerContent = jsonObject.getString("content");
@@ -39,7 +39,7 @@ class ServiceApplyQuestionnaireCallback extends HttpCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        super.onResponse(content);
+        super.onSuccess(content);
     }
 
     /**

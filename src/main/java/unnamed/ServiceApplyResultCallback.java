@@ -5,10 +5,10 @@ import org.json.JSONObject;
 
 class ServiceApplyResultCallback extends HttpCallback {
     final ServiceApplyPresenter owner;
-    private final PhotoRecord2 project;
+    private final MedicalRecord project;
     private final String type;
 
-    ServiceApplyResultCallback(ServiceApplyPresenter presenter, PhotoRecord2 project, String type) {
+    ServiceApplyResultCallback(ServiceApplyPresenter presenter, MedicalRecord project, String type) {
         owner = presenter;
         this.project = project;
         this.type = type;
@@ -19,7 +19,7 @@ class ServiceApplyResultCallback extends HttpCallback {
      * Malformed JSON reports nothing.
      */
     @Override
-    public void onResponse(String content) {
+    public void onSuccess(String content) {
         try {
             JSONObject jsonObject = new JSONObject(content);
             String typeStr = jsonObject.getString("type");
@@ -31,7 +31,7 @@ class ServiceApplyResultCallback extends HttpCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        super.onResponse(content);
+        super.onSuccess(content);
     }
 
     /**

@@ -19,34 +19,34 @@ class ServiceCallback extends HttpCallback {
     public void onSuccess(String resp) {
         try {
             // The response must be an object with a "content" array. Any exception while parsing
-            // is only logged, and then onServicesLoaded is never called.
+            // is only logged, and then showDoctorStatus is never called.
             JSONArray json = JSON.parseObject(resp).getJSONArray("content");
             for (int i = 0; i < json.size(); i++) {
-                PhotoRecord2 record = new PhotoRecord2();
+                MedicalRecord record = new MedicalRecord();
                 JSONObject record_obj = json.getJSONObject(i);
                 String item_type = record_obj.getString("type");
                 String file_path = record_obj.getString("name");
-                record.setName(file_path);
+                record.setPath(file_path);
                 String file_time = record_obj.getString("id");
-                record.setId(file_time);
+                record.setTime(file_time);
                 String dn_state = record_obj.getString("msg");
-                record.setMsg(dn_state);
+                record.setName(dn_state);
                 // getInteger returns an Integer; a missing serviceType or isPay unboxes null and
                 // throws, which abandons the whole response.
                 int pic_index = record_obj.getInteger("serviceType");
-                record.setServiceType(pic_index);
+                record.setPicId(pic_index);
                 String service_no = record_obj.getString("serviceNum");
-                record.setServiceNum(service_no);
+                record.setIdCard(service_no);
                 String service_name = record_obj.getString("serviceCode");
-                record.setServiceCode(service_name);
+                record.setPhone(service_name);
                 String price = record_obj.getString("money");
-                record.setMoney(price);
+                record.setAddress(price);
                 int city_index = record_obj.getInteger("isPay");
-                record.setIsPay(city_index);
+                record.setUploadState(city_index);
                 String folder_name = record_obj.getString("overTime");
                 String service_remark = record_obj.getString("startTime");
-                record.startTime = service_remark;
-                record.overTime = folder_name;
+                record.hospitalName = service_remark;
+                record.cityName = folder_name;
                 // isShow stays null when absent, so the "1".equals checks below treat the entry as
                 // not shown.
                 String isshow=record_obj.get("isShow")!=null?record_obj.getString("isShow"):null;
@@ -73,7 +73,7 @@ class ServiceCallback extends HttpCallback {
                     record.setMedicineStyle(factoryTitle);
                 }
                 // Remark codes: "5" when doctorPatientServiceOverTime is absent. For type "1" it
-                // is "1" if owner.isServiceActive accepts the end time, otherwise "4". Any other
+                // is "1" if owner.isBeforeDeadline accepts the end time, otherwise "4". Any other
                 // type is copied as is. Remark stays unset when the type is missing.
                 String days_cha = null;
                 String docServiceType = null;
@@ -84,7 +84,7 @@ class ServiceCallback extends HttpCallback {
                     if (record_obj.get("doctorPatientServiceType") != null) {
                         docServiceType = record_obj.get("doctorPatientServiceType").toString();
                         if (docServiceType.equals("1")) {
-                            if (!owner.isServiceActive(days_cha)) {
+                            if (!owner.isBeforeDeadline(days_cha)) {
                                 record.setRemark("4");
                             } else {
                                 record.setRemark("1");
@@ -138,7 +138,7 @@ class ServiceCallback extends HttpCallback {
                 }
             }
             // Fires once with true after every entry has been sorted.
-            owner.listener.onServicesLoaded(doctor, true);
+            owner.bridge.showDoctorStatus(doctor, true);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -151,7 +151,7 @@ class ServiceCallback extends HttpCallback {
     @Override
     public void onFailure(Throwable error, String content) {
         // Failure is reported as false before the base handler runs.
-        owner.listener.onServicesLoaded(doctor, false);
+        owner.bridge.showDoctorStatus(doctor, false);
         super.onFailure(error, content);
     }
 

@@ -5,10 +5,10 @@ import org.json.JSONObject;
 
 class ServiceOrderCallback extends HttpCallback {
     final ServiceOrderRequest owner;
-    private final PhotoRecord2 project;
+    private final MedicalRecord project;
     private final String type;
 
-    ServiceOrderCallback(ServiceOrderRequest request, PhotoRecord2 project, String type) {
+    ServiceOrderCallback(ServiceOrderRequest request, MedicalRecord project, String type) {
         owner = request;
         this.project = project;
         this.type = type;
@@ -19,7 +19,7 @@ class ServiceOrderCallback extends HttpCallback {
      * reports nothing.
      */
     @Override
-    public void onResponse(String content) {
+    public void onSuccess(String content) {
         try {
             JSONObject jsonObject = new JSONObject(content);
             String typeStr = jsonObject.getString("type");
@@ -56,7 +56,7 @@ class ServiceOrderCallback extends HttpCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        super.onResponse(content);
+        super.onSuccess(content);
     }
 
     /**

@@ -32,7 +32,7 @@ public class ServiceOrderRequest extends InfoHandler {
      * The upload state and getPicId must be non-null, because both are unboxed to strings for
      * isPay and serviceType.
      */
-    public void submitOrder(String userId, String type, PhotoRecord2 project, String projectQuestionnaireId) {
+    public void submitOrder(String userId, String type, MedicalRecord project, String projectQuestionnaireId) {
         Integer uploadState = project.getUploadState();
         // 获取项目类型
         Integer projectType = project.getPicId();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 public class SimpleLoadListener implements ImageLoadListener {
 
@@ -18,7 +19,7 @@ public class SimpleLoadListener implements ImageLoadListener {
 
     @Override
     public void onLoadingFailed(String s, View view,
-                                LoadFailReason loadfailreason) {
+                                FailReason loadfailreason) {
     }
 
     @Override

@@ -7,7 +7,7 @@ public class SyncChecker implements PermissionChecker {
     }
 
     @Override
-    public boolean check(Context context, PhotoRecord record) {
+    public boolean check(Context context, MedicalRecord record) {
         return new PhotoDao(context)
                 .insertPhoto(record);
     }

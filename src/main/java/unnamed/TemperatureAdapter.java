@@ -29,7 +29,7 @@ public class TemperatureAdapter extends ItemTextWheelAdapter {
     }
     
     protected String getItemText(int index) {
-        return ((HourWheelItem) items.get(index)).getText();
+        return ((HourWheelItem) items.get(index)).getName();
     }
     
     @Override

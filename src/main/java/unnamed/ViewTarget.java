@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import android.view.ViewGroup;
 
 import java.lang.ref.Reference;
@@ -111,8 +112,8 @@ public abstract class ViewTarget implements ImageTarget {
     }
 
     @Override
-    public ScaleType getScaleType() {
-        return ScaleType.CROP;
+    public ViewScaleType getScaleType() {
+        return ViewScaleType.CROP;
     }
 
     @Override

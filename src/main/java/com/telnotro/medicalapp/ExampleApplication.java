@@ -14,12 +14,12 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.DefaultFileNameGenerator;
-import unnamed.ImageLoader;
-import unnamed.ImageLoaderConfig;
-import unnamed.ImageLoaderConfigBuilder;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+
 import unnamed.PushManager;
-import unnamed.QueueOrder;
 
 public class ExampleApplication extends Application {
 	private static final String TAG = "JPush";
@@ -107,11 +107,11 @@ public class ExampleApplication extends Application {
 	}
 
 	public static void initImageLoader(Context context) {
-		ImageLoaderConfig config = new ImageLoaderConfigBuilder(context)
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
 				.threadPriority(3)
-				.denyMultipleSizeCache().fileNameGenerator(new DefaultFileNameGenerator())
+				.denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
 				.diskCacheSize(50 * 1024 * 1024)// 缓存文件大小
-				.tasksOrder(QueueOrder.LIFO).writeDebugLogs().build();
+				.tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();
 		ImageLoader.getInstance().init(config);
 	}
 

@@ -97,6 +97,11 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	public void exitActivity(){
 		this.finish();
 	}
+
+	/** 头部左按钮：默认关闭，子类可改 */
+	public void onHeaderBack() {
+		exitActivity();
+	}
 	
 	public void showToast(String info){
 		if(!TextUtils.isEmpty(info)){
@@ -105,7 +110,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	}
 	
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		// Analytics calls must stay paired, onResume with onPause, for session timing.
 		MobclickAgent.onResume(this);

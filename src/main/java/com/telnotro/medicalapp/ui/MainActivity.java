@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 		Bundle bundle = this.getIntent().getExtras();
 		if (bundle != null) {
 			String name = bundle.getString("viewAnimation");// name为传递时的标示
-			if (name.equals(name) ) {
+			if (name != null) {
 				/**
 				 * 程序启动默认界面动画
 				 * */
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 
 	@Override
 	public void onChanged(String date) {
-		// Reached after the getUserDetail request started in onClick, so loadingDialog has been
+		// Reached after the startApplyFlow request started in onClick, so loadingDialog has been
 		// set by then.
 		loadingDialog.dismiss();
 		// Non-empty data is saved as the base questionnaire before opening doctor search. Empty
@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 					startActivity(new Intent(this,SearchDoctorActivity.class));
 				}else if(LoginChecker.isNetworkAvailable(MainActivity.this)){
 					showLoadingDialog();
-					BridgeProvider.getBridge().getUserDetail(ExampleApplication.getLoginUserId(MainActivity.this), this);
+					BridgeProvider.getBridge().startApplyFlow(ExampleApplication.getLoginUserId(MainActivity.this), this);
 				}else{
 					showToast("网络异常,请稍后重试");
 				}

@@ -76,7 +76,6 @@ public class SplashActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
-		backPressed = false;
 		super.onDestroy();
 	}
 

@@ -43,7 +43,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnTouchListen
 	private ImageButton btn_text;
 	Button btn_submit_text;
 	Button btn_submit_speech;
-	public EditText et_content;
+	public EditText contentInput;
 	/**
 	 * Sent with every feedback request as "clientType"; fixed at 1 here.
 	 */
@@ -63,10 +63,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnTouchListen
 	private Toast mToast;
 	// 显示Toast提示
 	public static void showMessage(FeedbackActivity parentActivity, String message){
-		// Static bridge to the private showToast2, so it also posts to the UI thread.
+		// Static bridge to showToast2, so it also posts to the UI thread.
 		parentActivity.showToast2(message);
 	}
-	private void showToast2(String message){
+	public void showToast2(String message){
 		// Posting through runOnUiThread lets this be called from any thread; the toast itself is
 		// always shown on the UI thread.
 		runOnUiThread(new FeedbackToastRunnable(FeedbackActivity.this, message));
@@ -110,7 +110,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnTouchListen
 		// Content is sent exactly as typed; onClick only reaches this after checking that it is
 		// not empty.
 		RequestParams params = new RequestParams();
-		params.put("content", et_content.getText().toString());
+		params.put("content", contentInput.getText().toString());
 		params.put("clientType", String.valueOf(clientType));
 		HttpHelper.postWithUid(ApiConfig.url10301, params,
 				new FeedbackResponseHandler(this), null);
@@ -130,7 +130,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnTouchListen
 	 */
 	public void startSpeechInput() {
 		// Any typed text is discarded before dictation starts.
-		et_content.setText(null);// 清空显示内容
+		contentInput.setText(null);// 清空显示内容
 		// 初始化识别参数
 		configureRecognizer();
 		// 显示听写对话框
@@ -222,7 +222,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnTouchListen
 	/** 初始化控件 */
 	public void initViews() {
 		setHeaderTitle(R.string.feedback_title);
-		et_content = (EditText) findViewById(R.id.et_feedback_content);
+		contentInput = (EditText) findViewById(R.id.et_feedback_content);
 		btn_submit_text = (Button) findViewById(R.id.btn_feedback_submit_for_text);
 		btn_submit_text.setOnClickListener(this);
 		btn_submit_speech = (Button) findViewById(R.id.btn_feedback_submit_for_speech);
@@ -237,7 +237,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnTouchListen
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btn_feedback_submit_for_text) {
-			if (TextUtils.isEmpty(et_content.getText().toString())) {
+			if (TextUtils.isEmpty(contentInput.getText().toString())) {
 				showToast(getString(R.string.feedback_null));
 			} else {
 				if (LoginChecker.isNetworkAvailable(FeedbackActivity.this)) {

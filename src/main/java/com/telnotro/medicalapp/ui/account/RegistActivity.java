@@ -48,7 +48,7 @@ public class RegistActivity extends BaseActivity {
 	SharedPreferences preferences;
 	public SharedPreferences.Editor preferencesEditor;
 	private Dialog loadingDialog;
-	public String conent, resultCode;
+	public String unusedText, extraText;
 
 	// Getter
 	public static Dialog getLoadingDialog(RegistActivity registActivity) {

@@ -200,27 +200,27 @@ public class DetailsActivity extends BaseActivity {
 		return activity.dialog;
 	}
 
-	public static void setDialog(DetailsActivity activity, Dialog dialog) {
-		activity.dialog = dialog;
+	public static void setLoadingDialog(DetailsActivity activity, Dialog dialog) {
+		activity.loadingDialog = dialog;
 	}
 
 	public static Dialog getLoadingDialog(DetailsActivity activity){
 		return activity.loadingDialog;
 	}
 	
-	public static AppDialog getFillDialog(DetailsActivity activity) {
+	public static AppDialog getConfirmDialog(DetailsActivity activity) {
 		return activity.fillDialog;
 	}
 
-	public static AppDialog getSaveDialog(DetailsActivity activity) {
+	public static AppDialog getSubmitDialog(DetailsActivity activity) {
 		return activity.saveDialog;
 	}
 
-	public static void showPromptDialog(DetailsActivity activity, int type) {
+	public static void createDialog(DetailsActivity activity, int type) {
 		activity.showPromptDialog(type);
 	}
 
-	public static int getStatus(DetailsActivity activity) {
+	public static int getMode(DetailsActivity activity) {
 		return activity.resolveStatus();
 	}
 

@@ -88,11 +88,11 @@ public class DownLoadActivity extends BaseActivity {
 		handler = new DownloadHandler(this);
 	}
 
-	public static List getItems(DownLoadActivity activity) {
+	public static List<DownloadItem> getItems(DownLoadActivity activity) {
 		return activity.items;
 	}
 
-	public static void setBitmap(DownLoadActivity activity, Bitmap bitmap) {
+	public static void setPreviewBitmap(DownLoadActivity activity, Bitmap bitmap) {
 		activity.bitmap = bitmap;
 	}
 
@@ -109,23 +109,23 @@ public class DownLoadActivity extends BaseActivity {
 		return activity.currentItem;
 	}
 
-	public static List getSelectedItems(DownLoadActivity activity) {
+	public static List getSelectedUrls(DownLoadActivity activity) {
 		return activity.selectedItems;
 	}
 	
-	public static List getLevelIds(DownLoadActivity activity) {
+	public static List getLocalIds(DownLoadActivity activity) {
 		return activity.levelIds;
 	}
 
-	public static void showConfirmDialog(DownLoadActivity activity, String msg) {
+	public static void buildNoticeDialog(DownLoadActivity activity, String msg) {
 		activity.showMessageDialog(msg);
 	}
 
-	public static void setPendingNames(DownLoadActivity activity, List list) {
+	public static void setDownloadIds(DownLoadActivity activity, List list) {
 		activity.pendingNames = list;
 	}
 
-	public static List getPendingNames(DownLoadActivity activity) {
+	public static List getDownloadIds(DownLoadActivity activity) {
 		return activity.pendingNames;
 	}
 
@@ -133,15 +133,15 @@ public class DownLoadActivity extends BaseActivity {
 		return activity.downloadAdapter;
 	}
 
-	public static String getPicBaseUrl(DownLoadActivity activity) {
+	public static String getBaseUrl(DownLoadActivity activity) {
 		return activity.picBaseUrl;
 	}
 
-	public static void setSelectedIds(DownLoadActivity activity, List list) {
+	public static void setMatchedIds(DownLoadActivity activity, List list) {
 		activity.selectedIds = list;
 	}
 
-	public static List getSelectedIds(DownLoadActivity activity) {
+	public static List getMatchedIds(DownLoadActivity activity) {
 		return activity.selectedIds;
 	}
 
@@ -153,15 +153,15 @@ public class DownLoadActivity extends BaseActivity {
 		return activity.noInternetLayout;
 	}
 
-	public static String getOsVersion(DownLoadActivity activity) {
+	public static String getVersion(DownLoadActivity activity) {
 		return activity.osVersion;
 	}
 
-	public static AppDialog getPromptDialog(DownLoadActivity activity) {
+	public static AppDialog getNoticeDialog(DownLoadActivity activity) {
 		return activity.promptDialog;
 	}
 
-	public static void loadData(DownLoadActivity activity) {
+	public static void reloadItems(DownLoadActivity activity) {
 		activity.loadData();
 	}
 
@@ -181,11 +181,11 @@ public class DownLoadActivity extends BaseActivity {
 		listView.setOnItemClickListener(new DownloadItemClickListener(this));
 	}
 
-	public static List getRemoteItems(DownLoadActivity activity) {
+	public static List<String> getSelectedPositions(DownLoadActivity activity) {
 		return activity.remoteItems;
 	}
 
-	public static Dialog getDownloadDialog(DownLoadActivity activity) {
+	public static Dialog getProgressDialog(DownLoadActivity activity) {
 		return activity.downloadDialog;
 	}
 
@@ -214,7 +214,7 @@ public class DownLoadActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		// userId is "" when no login id is stored, because initData reads it with a "" default.
 		params.put("userId", userId);
-		HttpHelper.request(ApiConfig.picListUrl, params,
+		HttpHelper.getWithUid(ApiConfig.url11110, params,
 				new DownLoadListCallback(this), null);
 	}
 
@@ -226,7 +226,7 @@ public class DownLoadActivity extends BaseActivity {
 		promptDialog = builder.create();
 	}
 
-	public static RelativeLayout getNoPicLayout(DownLoadActivity activity) {
+	public static RelativeLayout getEmptyView(DownLoadActivity activity) {
 		return activity.noPicLayout;
 	}
 
@@ -292,7 +292,7 @@ public class DownLoadActivity extends BaseActivity {
 		return listDiff;
 	}
 
-	public static List mergeLists(DownLoadActivity activity, List list1,
+	public static List matchIds(DownLoadActivity activity, List list1,
 			List list2) {
 		// Returns the diffLists result, not a union.
 		return activity.diffLists(list1, list2);
@@ -361,7 +361,7 @@ public class DownLoadActivity extends BaseActivity {
 		downloadAdapter = new DownloadAdapter(this, items);
 		listView.setAdapter(downloadAdapter);
 		photoDao = new PhotoDao(this);
-		photoRecords = photoDao.getAll();
+		photoRecords = photoDao.getAllPhotos();
 		levelIds = new ArrayList<>();
 		// Each saved record's level is stored as a String, ready for string comparison.
 		for (int i = 0; i < photoRecords.size(); i++) {
@@ -395,7 +395,7 @@ public class DownLoadActivity extends BaseActivity {
 					startDownload();
 				}
 			} else {
-				// The dialog is built once and reused. showConfirmDialog replaces promptDialog, so
+				// The dialog is built once and reused. buildNoticeDialog replaces promptDialog, so
 				// a later empty-selection click shows whatever message was built last.
 				if (promptDialog == null) {
 					showMessageDialog("请选择照片后进行下载!");

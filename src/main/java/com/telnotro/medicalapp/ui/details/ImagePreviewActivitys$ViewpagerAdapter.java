@@ -4,12 +4,12 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telnotro.medicalapp.tools.photoimage.PhotoView;
 
 import java.util.List;
 
 import unnamed.ItemDetail;
-import unnamed.fi;
 
 /**
  * Creates each page as a new PhotoView on demand and loads its image through the shared image
@@ -58,7 +58,7 @@ public class ImagePreviewActivitys$ViewpagerAdapter extends PagerAdapter {
         if (!uri.contains("http")) {
             uri = "file://" + uri;
         }
-        fi.a().a(uri, photo, activity.displayOptions);
+        ImageLoader.getInstance().displayImage(uri, photo, activity.displayOptions);
         activity.alphaView.getBackground().setAlpha(150);
         // Reads activity.currentPosition, not position. The pager also builds neighbouring pages,
         // and this keeps the header on the current record.

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.telnotro.medicalapp.R;
 import com.telnotro.medicalapp.tools.photoimage.HackyViewPager;
 import com.telnotro.medicalapp.tools.photoimage.PhotoView;
@@ -15,7 +16,6 @@ import com.telnotro.medicalapp.tools.photoimage.PhotoView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DisplayOptions;
 import unnamed.ItemDetail;
 import unnamed.PhotoDao;
 
@@ -33,7 +33,7 @@ public class ImagePreviewActivitys extends Activity implements ViewPager.OnPageC
     private HackyViewPager viewPager;
     private PhotoView photoView;
     private ImagePreviewActivitys$ViewpagerAdapter adapter;
-    DisplayOptions displayOptions = null;
+    DisplayImageOptions displayOptions = null;
     ArrayList photoPaths;
     List records;
     TextView titleView, stateView, dateView, hospitalView;

@@ -206,7 +206,7 @@ public class MyQuestionnaireActivity extends BaseActivity {
         activity.returnToDetails = bReturnToDetails;
     }
 
-    public static List getQuestionnaires(MyQuestionnaireActivity activity) {
+    public static List<Questionnaire2> getQuestionnaires(MyQuestionnaireActivity activity) {
         return activity.questionnaires;
     }
 

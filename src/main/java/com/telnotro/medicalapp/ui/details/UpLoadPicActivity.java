@@ -52,7 +52,7 @@ import unnamed.LoadingDialog;
 import unnamed.LoginChecker;
 import unnamed.PermissionChecker;
 import unnamed.PhotoListDialogClick;
-import unnamed.PhotoRecord;
+import unnamed.MedicalRecord;
 import unnamed.PicUploadCallback;
 import unnamed.SyncChecker;
 import unnamed.WheelChangeListener;
@@ -207,7 +207,7 @@ public class UpLoadPicActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.btn_choose_hospitai:
 			List cities = DataProviderFactory.getInstance()
-					.getList(this, 1);
+					.load(this, 1);
 			showHospitalPopup(v, cities);
 			backgroundMask.setVisibility(View.VISIBLE);
 			backgroundMask.getBackground().setAlpha(150);
@@ -247,7 +247,7 @@ public class UpLoadPicActivity extends BaseActivity {
 			} else if (LoginChecker.isLoggedIn(this)) {
 				uploadAndShowProgress();
 			} else {
-				PhotoRecord record = new PhotoRecord(0, -1, createTime,
+				MedicalRecord record = new MedicalRecord(0, -1, createTime,
 						titleEdit.getText().toString(), 0, photoPath,
 						hospitalButton.getText().toString());
 				try {

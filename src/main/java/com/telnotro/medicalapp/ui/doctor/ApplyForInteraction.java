@@ -40,7 +40,7 @@ public class ApplyForInteraction extends BaseActivity implements ValueListener {
 	
 	public void initViews() {
 		setHeaderTitle(R.string.applyfor_interaction);
-		doctorInfo=BridgeProvider.getBridge().doctorInfo;
+		doctorInfo=BridgeProvider.getBridge().sessionUser;
 		projectCodeInput = (EditText) this.findViewById(R.id.enter_project_code);
 		submitButton = (Button) this.findViewById(R.id.btn_submit_applications);
 		submitButton.setOnClickListener(this);
@@ -63,7 +63,7 @@ public class ApplyForInteraction extends BaseActivity implements ValueListener {
 			// nothing is sent.
 			if(projectCodeInput.getText().toString().equalsIgnoreCase(doctorInfo.getDoctorCode())){
 				showLoadingDialog();
-				BridgeProvider.getBridge().submitInteraction(ExampleApplication.getLoginUserId(this), doctorInfo.getDoctorId(), this, 1);
+				BridgeProvider.getBridge().startServiceFlow(ExampleApplication.getLoginUserId(this), doctorInfo.getId(), this, 1);
 			}else{
 				showToast("您输入的医生码有误,请核实后再试");
 			}

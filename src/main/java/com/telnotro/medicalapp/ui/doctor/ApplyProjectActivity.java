@@ -61,7 +61,7 @@ public class ApplyProjectActivity extends BaseActivity implements ResultListener
 		// set back to 0 as soon as that call returns.
 		if(submitGuard == 0){
 			if (projectCodeInput.getText().length() > 0) {
-				serviceCode= BridgeProvider.getBridge().verifyServiceCode(projectCodeInput.getText().toString());
+				serviceCode= BridgeProvider.getBridge().checkProjectCode(projectCodeInput.getText().toString());
 				// Any other result, including null, shows the error toast instead of opening
 				// DoctorRottaAbout.
 				if("5".equals(serviceCode)){

@@ -36,7 +36,7 @@ import unnamed.HideListRunnable;
 import unnamed.HospitalListAdapter2;
 import unnamed.LoadingDialog;
 import unnamed.LoginChecker;
-import unnamed.ChooseListAdapter2;
+import unnamed.ChooseListAdapter;
 import unnamed.ReloadRunnable;
 import unnamed.RequestParams;
 import unnamed.ShowListRunnable;
@@ -77,7 +77,7 @@ public class ChooseDoctorActivity extends BaseActivity implements DoctorListView
 	public String pageStart = "0";// 当前页起始
 	
 	public DoctorListAdapter doctorAdapter;
-	public ChooseListAdapter2 hospitalAdapter;
+	public ChooseListAdapter hospitalAdapter;
 	public StringListAdapter departmentAdapter;
 	public HospitalListAdapter2 areaAdapter;
 	public List departmentList= new ArrayList();// 存放科室的数据源
@@ -128,7 +128,7 @@ public class ChooseDoctorActivity extends BaseActivity implements DoctorListView
 	 */
 	private void initListView() {
 		// 取得标签，连接市级、区县列表
-		BridgeProvider.getBridge().loadAreas(this);
+		BridgeProvider.getBridge().setDoctorListListener(this);
 		doctorListView = (XListView) this.findViewById(R.id.choosedoctor_listview);
 		// 对列表项进行响应
 		doctorListView.setOnItemClickListener(new DoctorItemClickListener(this));
@@ -177,7 +177,7 @@ public class ChooseDoctorActivity extends BaseActivity implements DoctorListView
 	public void onClickHospital(View v){
 		showHospitalTab();
 		// Hospital items come from DataProviderFactory with index 0 and need no network check.
-		showPopupWindow(v, 1,DataProviderFactory.getInstance().getItems(this, 0));
+		showPopupWindow(v, 1,DataProviderFactory.getInstance().load(this, 0));
 	}
 
 	/** 弹出窗口 */
@@ -189,7 +189,7 @@ public class ChooseDoctorActivity extends BaseActivity implements DoctorListView
 		// screenIndex 1 means hospitals and 2 means departments. Any other value leaves the list
 		// without an adapter. The same index goes to the dismiss and item-click listeners.
 		if(screenIndex==1){
-			hospitalAdapter = new ChooseListAdapter2(ChooseDoctorActivity.this, list);
+			hospitalAdapter = new ChooseListAdapter(ChooseDoctorActivity.this, list);
 			cityListView.setAdapter(hospitalAdapter);
 		}else if(screenIndex==2){
 			departmentAdapter = new StringListAdapter(ChooseDoctorActivity.this, list);
@@ -215,7 +215,7 @@ public class ChooseDoctorActivity extends BaseActivity implements DoctorListView
 	}
 
 	public void requestDoctors(RequestParams params, int type) {
-		BridgeProvider.getBridge().sendRequest(params, type, 2);
+		BridgeProvider.getBridge().forwardRequest(params, type, 2);
 	}
 
 	@Override

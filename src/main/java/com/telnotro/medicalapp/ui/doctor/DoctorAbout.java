@@ -12,7 +12,7 @@ import unnamed.BridgeProvider;
 import unnamed.PhotoGroup;
 
 /**
- * Shows the introduction of the doctor held in the bridge's doctorInfo.
+ * Shows the introduction of the doctor held in the bridge's sessionUser.
  */
 public class DoctorAbout extends BaseActivity {
 	private PhotoGroup doctorInfo;
@@ -31,7 +31,7 @@ public class DoctorAbout extends BaseActivity {
 		setHeaderTitle("医生简介");
 		aboutText = (TextView) this.findViewById(R.id.doctor_about);
 		aboutText.setMovementMethod(ScrollingMovementMethod.getInstance());
-		doctorInfo=BridgeProvider.getBridge().doctorInfo;
+		doctorInfo=BridgeProvider.getBridge().sessionUser;
 		// Four leading spaces indent the first line. The scrolling movement method lets long text
 		// scroll inside the TextView.
 		aboutText.setText("    "+doctorInfo.getIntroduction());

@@ -90,6 +90,63 @@ public class DoctorChatActivity extends BaseActivity implements
 
 	private MedicineItem chatInfo;
 
+	public static MedicineItem getChatInfo(DoctorChatActivity a) {
+		return a.chatInfo;
+	}
+
+	public static void setChatInfo(DoctorChatActivity a, MedicineItem info) {
+		a.chatInfo = info;
+	}
+
+	public static EditText getChatInput(DoctorChatActivity a) {
+		return a.chatInput;
+	}
+
+	public static XListView getChatListView(DoctorChatActivity a) {
+		return a.chatListView;
+	}
+
+	public static List getMessageList(DoctorChatActivity a) {
+		return a.messageList;
+	}
+
+	public static ChatListAdapter getChatAdapter(DoctorChatActivity a) {
+		return a.chatAdapter;
+	}
+
+	/** 输入框当前内容(由 ChatTextWatcher 记录) */
+	public static String getChatTime(DoctorChatActivity a) {
+		return a.chatTime;
+	}
+
+	public static void setChatTime(DoctorChatActivity a, String text) {
+		a.chatTime = text;
+	}
+
+	public static String getLastMessageId(DoctorChatActivity a) {
+		return a.lastMessageId;
+	}
+
+	public static void setLastMessageId(DoctorChatActivity a, String id) {
+		a.lastMessageId = id;
+	}
+
+	public static Toast getToast(DoctorChatActivity a) {
+		return a.toast;
+	}
+
+	public static void showTip(DoctorChatActivity a, String tip) {
+		a.postTip(tip);
+	}
+
+	public static void showTextInputFor(DoctorChatActivity a) {
+		a.showTextInput();
+	}
+
+	public static void stopRefreshFor(DoctorChatActivity a) {
+		a.stopRefresh();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -72,19 +72,19 @@ public class DoctorDetail extends BaseActivity implements ValueListener{
 		chosenDoctorIdText = (TextView) findViewById(R.id.choosedoctorid);
 		chosenDoctorIcon = (ImageView) findViewById(R.id.choosedoctoricon);
 		 
-		 imageLoader.display(doctorInfo.getPhotoUrl(), photoView, 180, 210);
+		 imageLoader.display(doctorInfo.getPictureUrl(), photoView, 180, 210);
 		 // The four leading spaces indent the first line of the intro.
-		 detailText.setText("    " +doctorInfo.getIntro());
+		 detailText.setText("    " +doctorInfo.getIntroduction());
 		 nameText.setText( doctorInfo.getName());
 		 hospitalText.setText(doctorInfo.getHospital().getName());
-		 levelText.setText(doctorInfo.getLevel());
+		 levelText.setText(doctorInfo.getJobName());
 		 departmentText.setText(doctorInfo.getDepartment());
 		 sexText.setText(doctorInfo.getSex());
 
-		if ("1".equals(doctorInfo.getPrivateFlag())) {
+		if ("1".equals(doctorInfo.getBlockFlag())) {
 			 chosenDoctorIdText.setVisibility(View.VISIBLE);
 			chosenDoctorIcon.setVisibility(View.VISIBLE);
-			chosenDoctorIdText.setText(doctorInfo.getPrivateDoctorId());
+			chosenDoctorIdText.setText(doctorInfo.getDoctorCode());
 		}
 		// "-1" and "applyForInteraction" match no branch here. The button keeps its layout text
 		// and stays clickable.
@@ -140,8 +140,8 @@ public class DoctorDetail extends BaseActivity implements ValueListener{
 		if(("-2".equals(applyStatus)||"-1".equals(applyStatus)) && view.getId() == R.id.doctor_detail_button){
 			if (LoginChecker.isNetworkAvailable(DoctorDetail.this)) {
 				showLoading();
-				BridgeProvider.getBridge().applyDoctor(ExampleApplication.getLoginUserId(DoctorDetail.this),
-						doctorInfo.getDoctorId(),this,1);
+				BridgeProvider.getBridge().startServiceFlow(ExampleApplication.getLoginUserId(DoctorDetail.this),
+						doctorInfo.getId(),this,1);
 			} else {
 				showToast("网络异常,请稍后重试");
 			}
@@ -182,7 +182,7 @@ public class DoctorDetail extends BaseActivity implements ValueListener{
 	protected void onResume() {
 		// doctorInfo is read only here, so initViews must run after it on every resume. This also
 		// redraws data that changed while another screen was on top.
-		doctorInfo = BridgeProvider.getBridge().doctorInfo;
+		doctorInfo = BridgeProvider.getBridge().sessionUser;
 		
 		initViews();
 		super.onResume();

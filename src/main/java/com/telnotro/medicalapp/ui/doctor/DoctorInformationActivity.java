@@ -26,13 +26,13 @@ import java.util.List;
 import unnamed.ApiConfig;
 import unnamed.AsyncImageLoader;
 import unnamed.BridgeProvider;
+import unnamed.ChoiceListener;
 import unnamed.DoctorInfoCallback;
 import unnamed.DoctorInfoLoadListener;
 import unnamed.InfoBindTask;
 import unnamed.InfoShowTask;
 import unnamed.InfoStartChatListener;
 import unnamed.InfoVisibleTask;
-import unnamed.LoadStateListener;
 import unnamed.LoadingDialog;
 import unnamed.LoginChecker;
 import unnamed.HttpHelper;
@@ -49,7 +49,7 @@ import unnamed.ServiceListAdapter;
  * fields.
  */
 public class DoctorInformationActivity extends BaseActivity implements
-		View.OnTouchListener, LoadStateListener {
+		View.OnTouchListener, ChoiceListener {
 	private String userId,doctorId;
 	public Bundle extras;
 	private ImageButton doctorInfoButton, joinProjectButton;
@@ -87,7 +87,7 @@ public class DoctorInformationActivity extends BaseActivity implements
 
 	/**
 	 * Used only for the audit-success push, where the doctor id arrives as an extra. The response
-	 * goes to DoctorInfoCallback, not to onLoadState.
+	 * goes to DoctorInfoCallback, not to onStatusChanged.
 	 */
 	private void loadDoctorInfo(String doctorId2) {
 		RequestParams params = new RequestParams();
@@ -180,7 +180,7 @@ public class DoctorInformationActivity extends BaseActivity implements
 		if (LoginChecker.isNetworkAvailable(this)) {
 			if (LoginChecker.isNetworkAvailable(this)) {
 				errorLayout.setVisibility(View.GONE);
-				BridgeProvider.getBridge().requestDoctorInfo(userId, doctorInfo,this);
+				BridgeProvider.getBridge().loadDoctorServices(userId, doctorInfo,this);
 				showLoadingDialog();
 			} else {
 				showToast((String) getText(R.string.isconect_internet));
@@ -229,10 +229,10 @@ public class DoctorInformationActivity extends BaseActivity implements
 	/**
 	 * There are two paths. For the audit-success push, only the id request is sent, and the views
 	 * are filled later through DoctorInfoCallback. Otherwise the views are filled at once from the
-	 * bridge's doctorInfo, which must be non-null here.
+	 * bridge's sessionUser, which must be non-null here.
 	 */
 	public void initData(Context context) {
-		doctorInfo = BridgeProvider.getBridge().doctorInfo;
+		doctorInfo = BridgeProvider.getBridge().sessionUser;
 		photoLoader = new AsyncImageLoader(
 			BitmapFactory.decodeResource(context.getResources(), R.drawable.doctorimagebig));
 		if("JPUSH_SERVICE_RELATION_AUDIT_SUCESS".equals(sourceName)){
@@ -241,26 +241,26 @@ public class DoctorInformationActivity extends BaseActivity implements
 		}else{
 			userId = ExampleApplication.getLoginUserId(this);
        // The "privatedoctor" source also asks for fresh data. The fields below still show the
-       // current bridge data first, and onLoadState later posts InfoBindTask to rebind them.
+       // current bridge data first, and onStatusChanged later posts InfoBindTask to rebind them.
        if("privatedoctor".equals(sourceName)){
 		if (LoginChecker.isNetworkAvailable(this)) {
-			BridgeProvider.getBridge().requestDoctorInfo(userId, doctorInfo, this);
+			BridgeProvider.getBridge().loadDoctorServices(userId, doctorInfo, this);
 			showLoadingDialog();
 		} else {
 			errorLayout.setVisibility(View.VISIBLE);
 		}		
 	}
-	 if("1".equals(doctorInfo.getPrivateFlag())){
+	 if("1".equals(doctorInfo.getBlockFlag())){
 			privateDoctorIcon.setVisibility(View.VISIBLE);
 		 privateDoctorIdText.setVisibility(View.VISIBLE);
-		 privateDoctorIdText.setText(doctorInfo.getPrivateDoctorId());
+		 privateDoctorIdText.setText(doctorInfo.getDoctorCode());
 		}
 		nameText.setText( doctorInfo.getName());
 		sexText.setText(doctorInfo.getSex());
 		hospitalText.setText( doctorInfo.getHospital().getName());
-		dutyText.setText(doctorInfo.getLevel());
+		dutyText.setText(doctorInfo.getJobName());
 		roomText.setText(doctorInfo.getDepartment());	
-			photoLoader.display(doctorInfo.getPhotoUrl(), doctorPhoto, 180, 210);
+			photoLoader.display(doctorInfo.getPictureUrl(), doctorPhoto, 180, 210);
 			
 			severAdapter = new ServiceListAdapter(context, doctorInfo.getServices());
 		severList.setAdapter(severAdapter);
@@ -279,7 +279,7 @@ public class DoctorInformationActivity extends BaseActivity implements
 	}
 	
 	public void loadPrivateDoctor(PhotoGroup doctorInfo){
-		BridgeProvider.getBridge().bindPrivateDoctor(userId, doctorInfo, new DoctorInfoLoadListener(this));
+		BridgeProvider.getBridge().loadDoctorServices(userId, doctorInfo, new DoctorInfoLoadListener(this));
 	}
 	/**
 	 * loadingDialog must already exist, since every request path shows it first. The posted tasks
@@ -287,12 +287,12 @@ public class DoctorInformationActivity extends BaseActivity implements
 	 * InfoShowTask.
 	 */
 	@Override
-	public void onLoadState(boolean success) {
+	public void onStatusChanged(boolean success) {
 		loadingDialog.dismiss();
 		errorLayout.setVisibility(View.GONE);
 		if (success) {
 			new Handler().post(new InfoBindTask(this));
-			if(BridgeProvider.getBridge().doctorInfo.getServices().isEmpty())
+			if(BridgeProvider.getBridge().sessionUser.getServices().isEmpty())
 				new Handler().post(new InfoShowTask(this));
 			
 		} else {
@@ -350,7 +350,7 @@ public class DoctorInformationActivity extends BaseActivity implements
 		case R.id.bt_join_project:
 			// When the bridge doctor has no services, InfoVisibleTask is posted before the info
 			// layout is shown.
-			if(BridgeProvider.getBridge().doctorInfo.getServices().isEmpty()){
+			if(BridgeProvider.getBridge().sessionUser.getServices().isEmpty()){
 				new Handler().post(new InfoVisibleTask(this));
 			 }
 			projectLayout.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class DoctorInformationActivity extends BaseActivity implements
 	protected void onResume() {
 		// This refreshes the existing adapters from the bridge. On the push path they stay null
 		// until the callback sets severAdapter and showRottaList runs, and null lists are skipped.
-		doctorInfo = BridgeProvider.getBridge().doctorInfo;
+		doctorInfo = BridgeProvider.getBridge().sessionUser;
 		if(rottaAdapter != null && doctorInfo.getRottaList() != null)
 		rottaAdapter.setItems(doctorInfo.getRottaList());
 		if(severAdapter != null && doctorInfo.getServices() != null){

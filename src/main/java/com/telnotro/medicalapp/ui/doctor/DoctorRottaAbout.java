@@ -18,7 +18,7 @@ import com.telnotro.medicalapp.ui.BaseActivity;
 import unnamed.BridgeProvider;
 import unnamed.LoadingDialog;
 import unnamed.LoginChecker;
-import unnamed.PhotoRecord2;
+import unnamed.MedicalRecord;
 import unnamed.ResultListener;
 
 /****
@@ -41,7 +41,7 @@ public class DoctorRottaAbout extends BaseActivity implements ResultListener{
 	private RelativeLayout clauseLayout;
 	private boolean clauseAccepted = true;
 	private Dialog loadingDialog;
-	private PhotoRecord2 doctorInfo;
+	private MedicalRecord doctorInfo;
 	
 	/**
 	 * 显示加载dialog
@@ -131,7 +131,7 @@ public class DoctorRottaAbout extends BaseActivity implements ResultListener{
 	 * 动态判断服务申请状态内容显示
 	 */
 	public void bindDoctorInfo(){
-		doctorInfo = BridgeProvider.getBridge().handlerH;
+		doctorInfo = BridgeProvider.getBridge().currentProject;
 		if(doctorInfo.picId==1)
 		{
 			clauseLayout.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class DoctorRottaAbout extends BaseActivity implements ResultListener{
 			if (clauseAccepted) {
 				if (LoginChecker.isNetworkAvailable(this)) {
 					//patient shenqing fuwu
-					BridgeProvider.getBridge().payService(
+					BridgeProvider.getBridge().checkProjectStatus(
 							ExampleApplication.getLoginUserId(this),
 							doctorInfo.getPhone(), DoctorRottaAbout.this);
 					showLoadingDialog();

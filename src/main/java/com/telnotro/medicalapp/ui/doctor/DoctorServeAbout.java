@@ -17,7 +17,7 @@ import unnamed.BridgeProvider;
 import unnamed.LoadingDialog;
 import unnamed.LoginChecker;
 import unnamed.MessageListener;
-import unnamed.PhotoRecord2;
+import unnamed.MedicalRecord;
 
 /****
  * 常规服务申请
@@ -30,7 +30,7 @@ public class DoctorServeAbout extends BaseActivity implements MessageListener {
 	private TextView serveDays;
 	private TextView serveMoney;
 	private Button payButton;
-	private PhotoRecord2 doctorInfo;
+	private MedicalRecord doctorInfo;
 	private Dialog loadingDialog;
 
 	/**
@@ -73,7 +73,7 @@ public class DoctorServeAbout extends BaseActivity implements MessageListener {
 	 * 动态判断服务申请状态内容显示
 	 */
 	public void bindDoctorInfo() {
-		doctorInfo = BridgeProvider.getBridge().handlerH;
+		doctorInfo = BridgeProvider.getBridge().currentProject;
 		setHeaderTitle(doctorInfo.getPath());
 		serveMsg.setText(doctorInfo.getName());
 		if (doctorInfo.getUploadState() == 0) {
@@ -137,7 +137,7 @@ public class DoctorServeAbout extends BaseActivity implements MessageListener {
 		if (doctorInfo.getRemark().equals("5")) {
 			if (LoginChecker.isNetworkAvailable(this)) {
 				// Patient shenqing fuwu
-				BridgeProvider.getBridge().requestService(
+				BridgeProvider.getBridge().loadApplyQuestionnaire(
 						doctorInfo,
 						BridgeProvider.getBridge().sessionUser.getGroupName(),
 						ExampleApplication.getLoginUserId(this),

@@ -49,7 +49,7 @@ public class PrivateDoctorActivity extends BaseActivity implements AdapterView.O
 	public ImageButton addButton;
 
 	public void loadDoctors() {
-		doctorManager.loadDoctorList(this);
+		doctorManager.setDepartmentListener(this);
 		if (LoginChecker.isNetworkAvailable(this)) {
 			doctorList.startRefresh();
 		} else {
@@ -61,7 +61,7 @@ public class PrivateDoctorActivity extends BaseActivity implements AdapterView.O
 
 	// 刷新服务器加载的列表
 	public void updateDoctor(RequestParams params, int start) {
-		doctorManager.loadPage(params, start, 1);
+		doctorManager.forwardRequest(params, start, 1);
 	}
 
 	public void initViews() {

@@ -22,7 +22,7 @@ import unnamed.DoctorSelectListener;
 import unnamed.LoadingDialog;
 import unnamed.LoginChecker;
 import unnamed.PhotoGroup;
-import unnamed.StringUtils;
+import android.text.TextUtils;
 
 public class SearchDoctorActivity extends BaseActivity implements DoctorSelectListener {
 	private ImageButton clauseCheck;// 规则
@@ -86,7 +86,7 @@ public class SearchDoctorActivity extends BaseActivity implements DoctorSelectLi
 			if (clauseAccepted) {
 				if (LoginChecker.isNetworkAvailable(this)) {
 					showLoadingDialog();
-					BridgeProvider.getBridge().chooseDoctor(doctorCodeInput.getText().toString(),
+					BridgeProvider.getBridge().loadQuestionnaire(doctorCodeInput.getText().toString(),
 							ExampleApplication.getLoginUserId(this), ExampleApplication.getBaseQuestionnaireId(this),
 							this);
 				} else {
@@ -134,7 +134,7 @@ public class SearchDoctorActivity extends BaseActivity implements DoctorSelectLi
 	}
 
 	public void fillPresetId() {
-		if (!StringUtils.isEmpty(presetDoctorId)) {
+		if (!TextUtils.isEmpty(presetDoctorId)) {
 			doctorCodeInput.setText(presetDoctorId);
 		}
 	}

@@ -51,7 +51,7 @@ public class KnowledgeListActivity extends BaseActivity implements
 		presenter.load(parameter, key, pageNo, columnType, this, cityId);
 	}
 
-	public static void requestKnowledge(KnowledgeListActivity activity,
+	public static void loadKnowledgeFor(KnowledgeListActivity activity,
 			int count, String parameter, String key, String pageNo,
 			String columnType, String cityId) {
 		activity.loadKnowledge(count, parameter, key, pageNo, columnType,

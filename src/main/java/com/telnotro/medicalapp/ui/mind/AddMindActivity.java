@@ -126,8 +126,8 @@ public class AddMindActivity extends BaseActivity implements View.OnTouchListene
 
 		// The defaults are the 10th hour item and the 31st minute item, matching the wheel
 		// positions set in initWheels.
-		selectedHour = ((HourWheelItem) hourItems.get(9)).getValue();
-		selectedMinute = ((HourWheelItem) minuteItems.get(30)).getValue();
+		selectedHour = ((HourWheelItem) hourItems.get(9)).getName();
+		selectedMinute = ((HourWheelItem) minuteItems.get(30)).getName();
 
 		reminderDao = new RecordDaoImpl();
 

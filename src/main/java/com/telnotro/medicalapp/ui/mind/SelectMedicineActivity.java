@@ -20,10 +20,10 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.AppDialog;
-import unnamed.BloodPressureMedicineAdapter;
+import unnamed.MedicineAdapter2;
 import unnamed.CommonMedicineClickListener;
 import unnamed.DialogBuilder;
-import unnamed.DuplicateDialogDismissListener;
+import unnamed.DismissClickListener2;
 import unnamed.FilterMedicineAdapter;
 import unnamed.HistoryMedicineClickListener;
 import unnamed.HttpHelper;
@@ -52,7 +52,7 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
     public ArrayList bloodFatItems;
     public ArrayList bloodPressureItems;
     public MedicineAdapter bloodFatAdapter;
-    public BloodPressureMedicineAdapter bloodPressureAdapter;
+    public MedicineAdapter2 bloodPressureAdapter;
     public SearchMedicineAdapter medicineAdapter;
     public FilterMedicineAdapter usageAdapter;
     ListView bloodFatListView;
@@ -154,7 +154,7 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
         DialogBuilder dialogbuilder = new DialogBuilder(this);
         dialogbuilder.setTitle("\u63D0\u793A");
         dialogbuilder.setMessage("\u8BE5\u836F\u7269\u5DF2\u7ECF\u6DFB\u52A0\u63D0\u9192\n\u8BF7\u5230\u6211\u7684\u7528\u836F\u63D0\u9192\u4E2D\u4FEE\u6539");
-        dialogbuilder.setConfirmButton("\u786E\u8BA4", new DuplicateDialogDismissListener(this));
+        dialogbuilder.setConfirmButton("\u786E\u8BA4", new DismissClickListener2(this));
         messageDialog = dialogbuilder.create();
     }
 
@@ -251,7 +251,7 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
         bloodFatListView.setAdapter(bloodFatAdapter);
         bloodPressureItems = new ArrayList();
         bloodPressureListView = (ListView)findViewById(R.id.ListView04);
-        bloodPressureAdapter = new BloodPressureMedicineAdapter(this, bloodPressureItems);
+        bloodPressureAdapter = new MedicineAdapter2(this, bloodPressureItems);
         bloodPressureListView.setAdapter(bloodPressureAdapter);
         navigationLayout = (LinearLayout)findViewById(R.id.medicine_navigation);
         leftButton = (ImageButton)findViewById(R.id.navigation_left);

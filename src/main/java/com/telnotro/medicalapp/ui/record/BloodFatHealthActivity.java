@@ -66,10 +66,10 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 	
 	public ServiceItem selectedRecord;
 	public int selectedIndex;
-	public float selectedValue;
-	public float curVal;
-	public float curSecondVal;
-	public int index;
+	public float pickedValue;
+	public float currentValue;
+	public float lastValue;
+	public int pendingIndex;
 	public String selectedDate;
 	Button btnSave;
 	String source;
@@ -81,8 +81,8 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 	 * Static, so it is shared by every instance; exitActivity and the back key clear it.
 	 */
 	public static boolean wheelShowing=false;
-	public SharedPreferences setting;
-	public RecordWriter store;
+	public SharedPreferences preferences;
+	public RecordWriter recordStore;
 	LinearLayout valueWheelLayout;
 	public DialogBuilder dialog;
 	private TextView ganyouValueText;
@@ -128,7 +128,7 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 		
 		// The preferences and store are created before the layout and controls, so anything
 		// reached from bindControls can use them.
-		setting = getSharedPreferences("myapp", Context.MODE_PRIVATE);
+		preferences = getSharedPreferences("myapp", Context.MODE_PRIVATE);
 		setContentView(R.layout.activity_blood_fat_record);
 		
 		// The extras may be absent; source then stays null and exiting only finishes this screen.
@@ -138,8 +138,7 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 			source = extras.getString("name");
 		}
 
-		store = new RecordStore();
-		PageTitle();
+		recordStore = new RecordStore();
 	
 		// The value lists must be loaded before bindControls, which builds the wheel adapters from
 		// them. records must not be empty, because item 0 is the default selection.
@@ -491,28 +490,28 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 			
 			if (hasEditGanyou) {
 				
-				// selectedValue is taken as the value picked on the wheels. Only the field whose
+				// pickedValue is taken as the value picked on the wheels. Only the field whose
 				// flag is set receives it.
-				ganyouValue = selectedValue;
+				ganyouValue = pickedValue;
 				
 				if(danguchunValueText.getText().equals("0")||danguchunValueText.getText().equals("0.0")){
 				}
 				hasEditGanyou = false;
 			}else if (hasEditDanguchun) {
 				
-				danguchunValue = selectedValue;
+				danguchunValue = pickedValue;
 				
 				if(ganyouValueText.getText().equals("0")||ganyouValueText.getText().equals("0.0")){
 				}
 				hasEditDanguchun = false;
 			}else if (hasEditHighDanguchun) {
 				
-				highDanguchunValue = selectedValue;
+				highDanguchunValue = pickedValue;
 				
 				hasEditHighDanguchun = false;
 			}else if (hasEditLowDanguchun) {
 				
-				lowDanguchunValue = selectedValue;
+				lowDanguchunValue = pickedValue;
 				
 				hasEditLowDanguchun = false;
 			}

@@ -43,6 +43,7 @@ import unnamed.RequestParams;
 import unnamed.ScheduleInfo;
 import unnamed.ScheduleRepository;
 import unnamed.ScheduleRepositoryImpl;
+import unnamed.ScoreItem;
 import unnamed.TemperatureAdapter;
 
 public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnTouchListener {
@@ -83,10 +84,10 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
     String savedText;
 
     public float recordValue;
-    public List decimalList;
-    public List integerList;
-    public List hundredsList;
-    public List stateList;
+    public List<ScoreItem> decimalList;
+    public List<ScoreItem> integerList;
+    public List<ScoreItem> hundredsList;
+    public List<ScheduleInfo> stateList;
 
     public float decimalValue;
     public int integerDigit;
@@ -375,7 +376,7 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
         // Every slot whose value equals timeState passes its index to setId, so with duplicates
         // the last match wins.
         for (int i = 0; i < size; i++){
-            if (timeState.equals(((HourWheelItem)stateList.get(i)).getValue())) {
+            if (timeState.equals(((HourWheelItem)stateList.get(i)).getName())) {
                 currentRecord.setId(i);
             }
         }

@@ -43,6 +43,7 @@ import unnamed.AnimationHelper;
 import unnamed.HttpHelper;
 import unnamed.PickerDataSource;
 import unnamed.RequestParams;
+import unnamed.ScoreItem;
 import unnamed.TemperatureAdapter;
 
 /** 
@@ -62,12 +63,12 @@ public class BloodPressureHealthActivity extends BaseActivity implements
 	TemperatureAdapter integerAdapter;
 	TemperatureAdapter decimalAdapter;
 	List hundredsList;
-	public List integerList;
-	public List decimalList;
+	public List<ScoreItem> integerList;
+	public List<ScoreItem> decimalList;
 	TemperatureAdapter stateAdapter;
 	List stateList;
-	public int hundredsValue;
-	public int integerValue;
+	public int decimalPart;
+	public int integerPart;
 	public DoctorInfo currentRecord;
 
 	public TextView timeText;

@@ -323,7 +323,7 @@ public class MyPressureTraceView extends View {
         this.startValue = startValue;
         if(highList.size()!=0){
             this.dateParts = String.valueOf(((HashMap)highList.get(0)).get("date")).split("-");
-            dayCount=CalendarUtils.getDaysOfMonth(2015,Integer.parseInt(dateParts[0]));
+            dayCount=CalendarUtils.getDaysInMonth(2015,Integer.parseInt(dateParts[0]));
         }
         requestLayout();
         invalidate();

@@ -204,7 +204,7 @@ public class TraceActivity extends BaseActivity implements View.OnTouchListener 
 			if (wheelLayout.getVisibility() == View.VISIBLE) {
 				wheelLayout.setVisibility(View.GONE);
 			} else {
-				AnimationHelper.animateShow(wheelLayout, TraceActivity.this);
+				AnimationHelper.wvPushUpOut(wheelLayout, TraceActivity.this);
 				wheelLayout.setVisibility(View.VISIBLE);
 			}
 		}else if(v.getId() == R.id.add_trace_btn){
@@ -212,7 +212,7 @@ public class TraceActivity extends BaseActivity implements View.OnTouchListener 
 					.getSlotItems();
 			// timeState comes from the slot shown on the current page, taken from the same list
 			// that built the pages.
-			timeState = slots.get(pager.getCurrentItem()).getTimeState(); 
+			timeState = slots.get(pager.getCurrentItem()).getName(); 
 			Intent intent = new Intent();
 			intent.putExtra("timeState", timeState);
 			intent.setClass(this, BloodGlucoseHealthActivity.class);

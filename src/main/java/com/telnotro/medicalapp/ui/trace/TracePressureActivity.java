@@ -155,8 +155,8 @@ public class TracePressureActivity extends BaseActivity implements
 				diastolicEntry = new HashMap<String, Object>();
 				date[i] = df1.parse(((DoctorInfo) doctorList.get(i)).getCode());
 				Sdate[i] = df2.format(date[i]);
-				systolic[i] = ((DoctorInfo) doctorList.get(i)).getScoreA();
-				diastolic[i] = ((DoctorInfo) doctorList.get(i)).getScoreB();
+				systolic[i] = ((DoctorInfo) doctorList.get(i)).getScoreB();
+				diastolic[i] = ((DoctorInfo) doctorList.get(i)).getScoreA();
 				systolicEntry.put("date", Sdate[i]);
 				systolicEntry.put("value", systolic[i]);
 				systolicList.add(systolicEntry);

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.telnotro.medicalapp.ui.doctor.SearchDoctorActivity;
+
+public class DismissDialogListener implements DialogInterface.OnClickListener {
+    final SearchDoctorActivity activity;
+
+    public DismissDialogListener(SearchDoctorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}
