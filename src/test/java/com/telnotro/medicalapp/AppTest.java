@@ -30,7 +30,7 @@ public abstract class AppTest {
 		synchronized (AppTest.class) {
 			if (server == null) {
 				try {
-					server = new ClinicServer(ClinicServer.DEFAULT_PORT).start();
+					server = new ClinicServer(Integer.getInteger("clinic.port", ClinicServer.DEFAULT_PORT)).start();
 				} catch (IOException e) {
 					throw new IllegalStateException(e);
 				}
