@@ -69,6 +69,7 @@ public class KnowledgeAdapter extends BaseAdapter {
 
 		if (item != null) {
 			holder.title.setText(item.getTitle());
+			imageLoader.loadImage(item.getRemark(), holder.image, 0, 0);
 			
 		}
 

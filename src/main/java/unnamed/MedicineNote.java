@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * Serializable note. remark can be set but not read back through this class.
+ * Serializable note.
  */
 public class MedicineNote implements Serializable {
 	private String title;
@@ -33,6 +33,7 @@ public class MedicineNote implements Serializable {
 	// 知识条目：A=标题 B=id或正文(content) C=图片(remark)
 	public String getId() { return content; }
 	public String getName() { return title; }
+	public String getRemark() { return remark; }
 	public void setNoteA(String s) { title = s; }
 	public void setNoteB(String s) { content = s; }
 	public void setNoteC(String s) { remark = s; }

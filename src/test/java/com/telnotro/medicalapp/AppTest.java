@@ -86,4 +86,14 @@ public abstract class AppTest {
 	protected static boolean shown(View v) {
 		return v.getVisibility() == View.VISIBLE;
 	}
+
+	/** Host set-up: LocalActivityManager launches (the knowledge tabs) pass the SDK-sandbox check, which needs a system
+	 * context that Robolectric's ActivityThread lacks; the flag that turns the check on is set off. */
+	@org.junit.Before
+	public void allowEmbeddedActivities() {
+		com.android.sdksandbox.flags.FakeFeatureFlagsImpl flags = new com.android.sdksandbox.flags.FakeFeatureFlagsImpl(
+				new com.android.sdksandbox.flags.FeatureFlagsImpl());
+		flags.setFlag(com.android.sdksandbox.flags.Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		org.robolectric.util.ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
+	}
 }
