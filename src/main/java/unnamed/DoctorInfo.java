@@ -27,10 +27,6 @@ public class DoctorInfo implements HourWheelItem {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	@Override
 	public String getName() {
 		return name;

@@ -25,10 +25,6 @@ public class ScheduleInfo implements HourWheelItem {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	@Override
 	public String getName() {
 		return name;

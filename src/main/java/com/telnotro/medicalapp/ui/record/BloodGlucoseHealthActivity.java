@@ -373,11 +373,11 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
         setIntent(intent);
         timeState = getIntent().getStringExtra("timeState");
         int size = stateList.size();
-        // Every slot whose value equals timeState passes its index to setId, so with duplicates
-        // the last match wins.
+        // The slot whose name equals timeState becomes the current one; with duplicates the last
+        // match wins.
         for (int i = 0; i < size; i++){
             if (timeState.equals(((HourWheelItem)stateList.get(i)).getName())) {
-                currentRecord.setId(i);
+                currentRecord = stateList.get(i);
             }
         }
         stateText.setText(timeState);

@@ -544,10 +544,9 @@ public class BloodPressureHealthActivity extends BaseActivity implements
 			for (int i = 0; i < stateList.size(); i++) {
 				if (stateName.equals(((HourWheelItem) stateList.get(i))
 						.getName())) {
-					// currentRecord still refers to entry 0. Only its id changes, to the index of
-					// the entry whose name equals stateName. If nothing matches, the id is left as
-					// it was.
-					currentRecord.setId(i);
+					// The entry whose name equals stateName becomes current. If nothing matches,
+					// entry 0 stays.
+					currentRecord = (DoctorInfo) stateList.get(i);
 				}
 			}
 		}
