@@ -31,7 +31,7 @@ public class PhotoSaveCallback implements Camera.PictureCallback {
         try {
 
             // Write to SD Card
-            File sd = new File(Environment.getExternalStorageDirectory(), "");
+            File sd = new File(Environment.getExternalStorageDirectory(), "MedLink");
 
             File dir = new File(sd.getAbsoluteFile(), "camera");
             if (!sd.isDirectory()) {
@@ -41,7 +41,7 @@ public class PhotoSaveCallback implements Camera.PictureCallback {
                 dir.mkdir();
             }
             //照片的命名，目标文件夹下，以当前时间的格式化结果为名称
-            SimpleDateFormat dateFormat = new SimpleDateFormat("", Locale.CHINA);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.CHINA);
             String date = dateFormat.format(new Date());
             //设置照片名称
             File outFile = new File(dir.getPath() + File.separator + "IMG_"

@@ -19,8 +19,8 @@ public class CameraLayout extends RelativeLayout{
 	
 	protected void onLayout(boolean changed,int l,int t,int r,int b){
 		super.onLayout(changed, l, t, r, b);
-		if(layoutChangeListener != null){
-			// Passes the right and bottom edges after every layout pass.
+		if(changed && layoutChangeListener != null){
+			// Passes the right and bottom edges when the bounds change (the listener's resize lays out again).
 			layoutChangeListener.onLayoutChanged(r, b);
 		}
 	}
