@@ -23,7 +23,7 @@ public class DeamonBinder extends Binder {
 	}
 
 	/**
-	 * 删除某个时间的提醒后，按数据库中剩下的提醒重设该时间的闹钟（没有则取消）
+	 * 某个时间的提醒删除、关闭或改了时间后，按数据库中剩下的提醒重设该时间的闹钟（没有则取消）
 	 */
 	public void updateAlarm(String time) {
 		service.runInBackground(null, time);

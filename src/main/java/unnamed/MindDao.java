@@ -103,7 +103,7 @@ public class MindDao {
 	}
 	
 	/**
-	 * Lists reminders with one entry per name; an entry is switched off if any row of that name is.
+	 * Lists reminders with one entry per name; an entry is on (control 0) if any row of that name is.
 	 */
 	public List listDistinctMinds() {
 		List data = new ArrayList();

@@ -502,6 +502,7 @@ public class AddMindActivity extends BaseActivity implements View.OnTouchListene
 								// 编辑状态时，先取消该时间的提醒
 								reminderStore.cancelReminder(((AlarmItem) timeItems.get(i))
 										.getLabel());
+								List before = dataHelper.listMinds();
 								// Rebuilds the stored "HH:mm" from the label, e.g. "08:30" stays
 								// "08:30".
 								reminder = new MindRecord(
@@ -533,6 +534,12 @@ public class AddMindActivity extends BaseActivity implements View.OnTouchListene
 								} else {
 									reminderDao.save(this, reminder);
 								}
+								// 时间在滚轮上改过时，改之前的时间按库里剩下的提醒重设（没有则取消）
+								for (Object row : before) {
+									if (((MindRecord) row).getId() == alarmItem.getId()) {
+										reminderStore.updateAlarm(((MindRecord) row).getTime());
+									}
+								}
 							} else {
 								// 非编辑状态，直接插入数据
 								reminder = new MindRecord(
@@ -549,9 +556,9 @@ public class AddMindActivity extends BaseActivity implements View.OnTouchListene
 										medicineId, styleName);
 								reminderDao.save(this, reminder);
 							}
-							// Only enabled items are scheduled and disabled ones are cancelled by
-							// time. reminderStore must already be set by the service connection,
-							// or the call throws into the catch below.
+							// Only enabled items are scheduled; a disabled item's time is re-set from
+							// the other reminders at it. reminderStore must already be set by the
+							// service connection, or the call throws into the catch below.
 							if (status == 0) {
 								reminder.setDateTime(strDate
 										+ alarmItem.getLabel().substring(0,
@@ -564,7 +571,7 @@ public class AddMindActivity extends BaseActivity implements View.OnTouchListene
 										reminder.getTime());
 								showToast("设置成功，请按时用药！");
 							} else if (status == 1) {
-								reminderStore.cancelReminder(reminder.getTime());
+								reminderStore.updateAlarm(reminder.getTime());
 							}
 							// finish() only asks the activity to close, so the remaining items in
 							// this loop are still saved.
