@@ -12,7 +12,7 @@ public class DetailSendButtonResetTask implements Runnable {
 
     @Override
     public void run() {
-        this.detail.applyButton.setText("");
+        this.detail.applyButton.setText("正在审核中");
         this.detail.applyButton.setBackgroundResource(R.drawable.serevring);
         this.detail.applyButton.setTextColor(this.detail.applyButton.getResources().getColor(R.color.doctortextcolor));
         this.detail.applyButton.setClickable(false);
