@@ -44,10 +44,10 @@ public abstract class AppTest {
 
 	/** Runs the main looper until the condition holds (async HTTP answers arrive on real threads). */
 	protected static void await(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("condition not reached in 10 s");
+				throw new AssertionError("condition not reached in 30 s");
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 			try {

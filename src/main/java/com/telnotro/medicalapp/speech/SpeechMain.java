@@ -59,6 +59,15 @@ public class SpeechMain extends Activity{
 		recognizer = SpeechRecognizer.createRecognizer(SpeechMain.this, initListener);
 		dialog = new RecognizerDialog(this,initListener);
 		preferences = this.getSharedPreferences("com.telnotro.medicalapp.speech",MODE_PRIVATE);
+		// 结果显示在输入框里（没有布局文件），启动即开始听写
+		inputText = new EditText(this);
+		setContentView(inputText);
+		if (preferences.getBoolean("iat_show", true)) {
+			dialog.setListener(dialogListener);
+			dialog.show();
+		} else {
+			recognizer.startListening(recognizerListener);
+		}
 	}
 	
 	private void showOnUiThread(String string){
