@@ -5,10 +5,7 @@ import android.content.DialogInterface;
 import com.telnotro.medicalapp.ui.doctor.SearchDoctorActivity;
 
 public class DismissDialogListener implements DialogInterface.OnClickListener {
-    final SearchDoctorActivity activity;
-
     public DismissDialogListener(SearchDoctorActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -233,9 +233,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener{
 		}
 	}
 	
-	/*重新刷新（同 startRefresh）*/
-	public void refresh(){ startRefresh(); }
-
 	/*开始刷新*/
 	public void startRefresh(){
 		// The listener is notified before the header animates to refreshHeight.

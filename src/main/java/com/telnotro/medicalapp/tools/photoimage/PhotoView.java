@@ -1,7 +1,6 @@
 package com.telnotro.medicalapp.tools.photoimage;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
@@ -11,8 +10,5 @@ public class PhotoView extends ImageView {
 
 	public PhotoView(Context context) {
 		super(context);
-	}
-	public PhotoView(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 }

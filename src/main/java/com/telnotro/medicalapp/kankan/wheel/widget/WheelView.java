@@ -25,10 +25,6 @@ public class WheelView extends View {
 	private float lastY;
 	private List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
 
-	public WheelView(Context context) {
-		super(context);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
