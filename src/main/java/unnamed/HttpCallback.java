@@ -1,7 +1,26 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
 /**
  * android-async-http 1.4.4 的 AsyncHttpResponseHandler (代码里用的名字)
  */
 public class HttpCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
+	private final Handler looper = Looper.myLooper() == null ? null : new Handler();
+
+	/** 1.4.4's own handler holds this callback weakly, so a GC before the looper takes the answer drops it; a posted Runnable holds it. */
+	@Override
+	protected void sendMessage(final Message msg) {
+		if (looper == null) {
+			super.sendMessage(msg);
+			return;
+		}
+		looper.post(new Runnable() {
+			public void run() {
+				handleMessage(msg);
+			}
+		});
+	}
 }

@@ -9,6 +9,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telnotro.medicalapp.ui.details.UpLoadPicActivity;
+import com.telnotro.medicalapp.ui.doctor.ChooseDoctorActivity;
+import com.telnotro.medicalapp.ui.knowledge.KnowBloodFatActivity;
+import com.telnotro.medicalapp.ui.knowledge.KnowBloodGlucoseActivity;
+import com.telnotro.medicalapp.ui.knowledge.KnowBloodPressureActivity;
+import com.telnotro.medicalapp.ui.knowledge.KnowledgeCategoryListActivity;
+import com.telnotro.medicalapp.ui.mind.MindListActivity;
+import com.telnotro.medicalapp.ui.mind.SelectMedicineActivity;
+
 import org.robolectric.RuntimeEnvironment;
 
 import clinic.ClinicServer;
@@ -20,6 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.BaseListPresenter;
+import unnamed.BridgeProvider;
+import unnamed.DataProviderFactory;
+import unnamed.PresenterFactory;
 
 /** Shared by the tests: the clinic server's stand-in, started once, and ways to drive the app as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +66,7 @@ public abstract class AppTest {
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 			try {
-				Thread.sleep(20);
+				Thread.sleep(1); // the looper takes an answer up soon after it arrives, as on a phone
 			} catch (InterruptedException e) {
 				throw new IllegalStateException(e);
 			}
@@ -95,5 +110,23 @@ public abstract class AppTest {
 				new com.android.sdksandbox.flags.FeatureFlagsImpl());
 		flags.setFlag(com.android.sdksandbox.flags.Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
 		org.robolectric.util.ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
+	}
+
+	/** Each test starts the app as a fresh process would: the app's static state back to its start values. */
+	@org.junit.Before
+	public void freshProcess() {
+		ReflectionHelpers.setStaticField(BridgeProvider.class, "bridge", null);
+		ReflectionHelpers.setStaticField(PresenterFactory.class, "instance", null);
+		ReflectionHelpers.setStaticField(DataProviderFactory.class, "instance", null);
+		BaseListPresenter.filterIds = null;
+		MyReceiver.column1Ids = MyReceiver.column2Ids = MyReceiver.column3Ids = null;
+		MyReceiver.columnMode = 0;
+		KnowledgeCategoryListActivity.sourceName = null;
+		for (Class<?> tab : new Class<?>[] { KnowBloodGlucoseActivity.class, KnowBloodPressureActivity.class, KnowBloodFatActivity.class }) {
+			ReflectionHelpers.setStaticField(tab, "fromPush", false);
+		}
+		MindListActivity.isAddingMind = MindListActivity.isEditingMind = SelectMedicineActivity.fromMindList = false;
+		ChooseDoctorActivity.selectedHospitalId = ChooseDoctorActivity.selectedDepartmentId = ChooseDoctorActivity.selectedRegionId = null;
+		UpLoadPicActivity.lastHospital = null;
 	}
 }

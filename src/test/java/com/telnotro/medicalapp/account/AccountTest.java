@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.telnotro.medicalapp.AppTest;
 import com.telnotro.medicalapp.R;
-import com.telnotro.medicalapp.service.DeamonService;
 import com.telnotro.medicalapp.ui.MainActivity;
 import com.telnotro.medicalapp.ui.account.FeedbackActivity;
 import com.telnotro.medicalapp.ui.account.LoginActivity;
@@ -176,7 +175,7 @@ public class AccountTest extends AppTest {
 	@Test
 	public void updateCheckDownloadsANewerVersion() throws Exception {
 		MainActivity main = start(MainActivity.class, null);
-		assertEquals(DeamonService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+		shadowOf(main).getNextStartedService(); // the daemon's start (AppStartTest)
 		click(main, R.id.btn_main_more);
 		MoreActivity more = follow(main, MoreActivity.class);
 		click(more, R.id.btn_more_update);

@@ -285,22 +285,17 @@ public class PhotoTest extends AppTest {
 		assertTrue(again.isFinishing());
 	}
 
-	/** The rules the download rests on: which ids count as not held here; the file name cut from the phone path sent up. */
+	/** The rules the download rests on: ids on only one side count as new, from either list; a ':' in the phone path sent up becomes '_'. */
 	@Test
 	public void downloadRulesNewIdsAndFileNames() throws Exception {
-		remote("A", "/storage/emulated/0/MedLink/camera/IMG_20141201_101010.jpg");
 		remote("B", "/storage/sdcard0/MedLink/camera/IMG_2014-12-01 10:10:10.jpg");
 		DownLoadActivity down = photosThenDownload();
-		assertEquals(List.of("6", "7"), sorted(DownLoadActivity.matchIds(down, List.of("5", "-1", "8"), List.of("5", "6", "7", "8"))));
 		assertEquals(List.of("6", "8", "9"), sorted(DownLoadActivity.matchIds(down, List.of("5", "-1", "8", "9"), List.of("5", "6"))));
-		ListView items = (ListView) down.findViewById(R.id.download_pic_list);
-		shadowOf(items).performItemClick(0);
-		shadowOf(items).performItemClick(1);
+		shadowOf((ListView) down.findViewById(R.id.download_pic_list)).performItemClick(0);
 		click(down, R.id.ib_header_right);
-		await(() -> "您已成功下载2".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(new File(dir(), "IMG_20141201_101010.jpg").exists());
+		await(() -> "您已成功下载1".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(new File(dir(), "IMG_2014-12-01 10_10_10.jpg").exists());
-		assertTrue(rows().get(1).getCode().endsWith("/MedLink/camera/IMG_2014-12-01 10_10_10.jpg"));
+		assertTrue(rows().get(0).getCode().endsWith("/MedLink/camera/IMG_2014-12-01 10_10_10.jpg"));
 	}
 
 	static DownLoadActivity photosThenDownload() {

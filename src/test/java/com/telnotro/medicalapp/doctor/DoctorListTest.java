@@ -90,6 +90,7 @@ public class DoctorListTest extends DoctorTest {
 		// back to all hospitals, then 科室: 心内科
 		click(all, R.id.hospital);
 		((ListView) all.popupView.findViewById(R.id.choose_citylistview)).performItemClick(null, 0, 0);
+		await(() -> all.doctorAdapter.getCount() == 10);
 		click(all, R.id.department);
 		await(() -> all.popupView.findViewById(R.id.choose_citylistview) != provinces && all.departmentList.size() == 4);
 		ListView departments = (ListView) all.popupView.findViewById(R.id.choose_citylistview);

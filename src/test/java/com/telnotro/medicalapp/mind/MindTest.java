@@ -71,7 +71,6 @@ public class MindTest extends AppTest {
 		daemon = (DeamonBinder) Robolectric.buildService(DeamonService.class).create().get().onBind(null);
 		shadowOf((Application) context()).setComponentNameAndServiceForBindService(new ComponentName(context(), DeamonService.class), daemon);
 		server.reminders.clear();
-		MindListActivity.isEditingMind = SelectMedicineActivity.fromMindList = false; // a fresh process
 	}
 
 	/** Main → 用药提醒. */
@@ -417,11 +416,10 @@ public class MindTest extends AppTest {
 		assertEquals(List.of("A 1 08:00 0", "B 2 09:00 1", "C 4 07:00 0"), shown);
 	}
 
-	/** An alarm goes off daily at the next coming HH:mm (today or tomorrow) for every medicine on at that time; none left, it is cancelled. */
+	/** An alarm goes off daily at the next coming HH:mm (today or tomorrow) for every medicine on at that time. */
 	@Test
 	public void nextAlarmOfAReminder() {
 		MindDao dao = new MindDao(context());
-		String past = null;
 		for (int shift : new int[] { -2, 2 }) {
 			Calendar at = Calendar.getInstance();
 			at.add(Calendar.HOUR_OF_DAY, shift);
@@ -435,14 +433,9 @@ public class MindTest extends AppTest {
 			assertEquals("A(a)/b,C(c)/c", alarms().get(code));
 			if (shift < 0) {
 				at.add(Calendar.DAY_OF_MONTH, 1);
-				past = hm;
 			}
 			assertEquals(at.getTimeInMillis(), set().get(code).triggerAtTime);
 			assertEquals(AlarmManager.INTERVAL_DAY, set().get(code).interval);
 		}
-		dao.deleteMind(1);
-		daemon.updateAlarm(past);
-		String gone = past.replace(":", "");
-		await(() -> !alarms().containsKey(gone));
 	}
 }

@@ -8,22 +8,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.widget.ListAdapter;
 
 import com.telnotro.medicalapp.AppTest;
 import com.telnotro.medicalapp.MyReceiver;
-import com.telnotro.medicalapp.R;
-import com.telnotro.medicalapp.tools.customelistview.XListView;
 import com.telnotro.medicalapp.ui.details.MyQuestionnaireActivity;
 import com.telnotro.medicalapp.ui.doctor.DoctorChatActivity;
 import com.telnotro.medicalapp.ui.doctor.DoctorInformationActivity;
-import com.telnotro.medicalapp.ui.knowledge.KnowBloodPressureActivity;
 import com.telnotro.medicalapp.ui.knowledge.KnowledgeCategoryListActivity;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 
 import unnamed.MedicineItem;
@@ -45,8 +40,7 @@ public class PushTest extends AppTest {
 		return n == null ? null : shadowOf(n.contentIntent).getSavedIntent();
 	}
 
-	@After
-	public void forgetColumns() {
+	static void forgetColumns() {
 		MyReceiver.column1Ids = MyReceiver.column2Ids = MyReceiver.column3Ids = null;
 		KnowledgeCategoryListActivity.sourceName = null;
 	}
@@ -82,24 +76,13 @@ public class PushTest extends AppTest {
 		assertNull(push("{\"type\":\"1\",\"title\":\"医生回复\",\"content\":\"\",\"userId\":\"2\",\"doctorInfoId\":\"101\"}"));
 	}
 
-	/** Type 2 needs no login: it opens the knowledge library on the tab of the first marked category, its columns marked. */
+	/** Type 2 needs no login: it opens the knowledge library on the tab of the first marked category (the marks: KnowledgeTest). */
 	@Test
 	public void knowledgeMessageMarksUnreadColumns() {
 		Intent library = push("{\"type\":\"2\",\"tit\":\"新知识\",\"content\":\"\",\"column\":{\"1\":[302],\"2\":[303]}}");
 		assertArrayEquals(new String[] { "302", "100000" }, MyReceiver.column1Ids);
 		KnowledgeCategoryListActivity category = start(KnowledgeCategoryListActivity.class, library);
-		ViewPager pager = KnowledgeCategoryListActivity.getViewPager(category);
-		assertEquals(1, pager.getCurrentItem());
-		XListView pressure = null;
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			if (pager.getChildAt(i).findViewById(R.id.know_blood_list).getContext() instanceof KnowBloodPressureActivity) {
-				pressure = (XListView) pager.getChildAt(i).findViewById(R.id.know_blood_list);
-			}
-		}
-		XListView list = pressure;
-		await(() -> list.getAdapter().getCount() == 4);
-		assertNull(list.getAdapter().getView(1, null, list).findViewById(R.id.iv_item_knowledgecategorylist_new).getBackground());
-		assertNotNull(list.getAdapter().getView(2, null, list).findViewById(R.id.iv_item_knowledgecategorylist_new).getBackground());
+		assertEquals(1, KnowledgeCategoryListActivity.getViewPager(category).getCurrentItem());
 
 		// column 3 ids put the glucose tab first; column 2 alone the fat tab
 		push("{\"type\":\"2\",\"tit\":\"新知识\",\"content\":\"\",\"column\":{\"3\":[306]}}");

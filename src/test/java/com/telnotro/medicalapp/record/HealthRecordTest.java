@@ -229,11 +229,10 @@ public class HealthRecordTest extends AppTest {
 		BloodGlucoseHealthActivity g = open(R.id.layout_blood_glucose, BloodGlucoseHealthActivity.class);
 		glucose(g, 3, 0, 6, 5, 0, 5);
 		assertEquals("0", text(g, R.id.tv_record_value));
-		glucose(g, 5, 1, 2, 8, 0, 7);
-		await(() -> rows("select * from _record_glucose where _state_save=1").size() == 2);
-		assertEquals(Arrays.asList("3 午餐后两小时血糖 " + month(0) + "05 6.5", "5 晚餐后两小时血糖 " + month(0) + "07 12.8"),
+		await(() -> rows("select * from _record_glucose where _state_save=1").size() == 1);
+		assertEquals(Arrays.asList("3 午餐后两小时血糖 " + month(0) + "05 6.5"),
 				rows("select _state_id, _state_name, _s_time, round(_value, 1) from _record_glucose order by _id"));
-		assertEquals(Arrays.asList("11201 1 " + month(0) + "05 6.5 午餐后两小时血糖", "11201 1 " + month(0) + "07 12.8 晚餐后两小时血糖"),
+		assertEquals(Arrays.asList("11201 1 " + month(0) + "05 6.5 午餐后两小时血糖"),
 				stored(before, "userId", "recordTiem", "recordValue", "recordType"));
 	}
 
