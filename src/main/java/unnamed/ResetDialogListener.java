@@ -28,7 +28,7 @@ public class ResetDialogListener implements DialogInterface.OnClickListener {
                 BloodFatHealthActivity.getLowDanguchunText(this.activity).setText("30.0");
             }
         } else if (this.mode == 2) {
-            this.activity.wheelHundreds.setCurrentItem(1);
+            this.activity.wheelHundreds.setCurrentItem(3);
             this.activity.wheelTemper.setCurrentItem(0);
             this.activity.wheelDecimal.setCurrentItem(0);
             this.activity.wheelDecimalSecond.setCurrentItem(0);

@@ -42,6 +42,7 @@ public class SaveClickListener implements DialogInterface.OnClickListener {
             BloodFatHealthActivity.getDanguchunText(this.activity).setText("0");
             BloodFatHealthActivity.getHighDanguchunText(this.activity).setText("0");
             BloodFatHealthActivity.getLowDanguchunText(this.activity).setText("0");
+            BloodFatHealthActivity.clearValuesOf(this.activity);
             this.activity.dateText.setText("");
             this.activity.dateText.setTextColor(this.activity.getResources().getColor(R.color.record_text_gray));
             return;

@@ -408,6 +408,22 @@ public class HealthRecordTest extends AppTest {
 		assertEquals(Arrays.asList("11207 1 " + month(0) + "09 1.52 4.8 1.1 2.95"),
 				stored(before, "userId", "recordTiem", "bloodFatTg", "bloodFatTc", "bloodFatHdl", "bloodFatLdl"));
 		assertEquals("0", BloodFatHealthActivity.getGanyouText(f).getText().toString());
+		assertEquals("血脂记录", text(f, R.id.tv_header_title));
+
+		// A second panel: TG only, and HDL 32 capped to 30.0 by the dialog before OK.
+		fatValue(f, BloodFatHealthActivity.getGanyouText(f), 0, 2, 4, 0);
+		((View) BloodFatHealthActivity.getHighDanguchunText(f).getParent()).performClick();
+		wheel(f, R.id.wheel_value_integer_hundres, 3);
+		wheel(f, R.id.wheel_value_integer, 2);
+		confirm();
+		click(f, R.id.btn_wheel_fat_ok);
+		assertEquals("30.0", BloodFatHealthActivity.getHighDanguchunText(f).getText().toString());
+		click(f, R.id.btn_record_fat_save);
+		confirm();
+		await(() -> server.readings.size() == before + 2);
+		assertEquals("11207 2.4 0.0 30.0 0.0", stored(before + 1, "bloodFatTg", "bloodFatTc", "bloodFatHdl", "bloodFatLdl").get(0));
+		click(f, R.id.ib_header_left);
+		assertTrue(f.isFinishing());
 	}
 
 	/** Job 16: the hourly alarm → Checkupdate → CheckService uploads one unsent reading a run, glucose before pressure. */

@@ -139,6 +139,7 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 		}
 
 		recordStore = new RecordStore();
+		initHeaderViews();
 	
 		// The value lists must be loaded before bindControls, which builds the wheel adapters from
 		// them. records must not be empty, because item 0 is the default selection.
@@ -623,6 +624,12 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 	public static void resetWheelsOf(BloodFatHealthActivity bloodFatHealthActivity) {
 		bloodFatHealthActivity.resetWheels();
 		
+	}
+	public static void clearValuesOf(BloodFatHealthActivity bloodFatHealthActivity) {
+		bloodFatHealthActivity.ganyouValue = 0;
+		bloodFatHealthActivity.danguchunValue = 0;
+		bloodFatHealthActivity.highDanguchunValue = 0;
+		bloodFatHealthActivity.lowDanguchunValue = 0;
 	}
 	public static TextView getGanyouText(BloodFatHealthActivity bloodFatHealthActivity) {
 		return bloodFatHealthActivity.ganyouValueText;
