@@ -12,6 +12,7 @@ import android.widget.ListAdapter;
 
 import com.telnotro.medicalapp.AppTest;
 import com.telnotro.medicalapp.MyReceiver;
+import com.telnotro.medicalapp.R;
 import com.telnotro.medicalapp.ui.details.MyQuestionnaireActivity;
 import com.telnotro.medicalapp.ui.doctor.DoctorChatActivity;
 import com.telnotro.medicalapp.ui.doctor.DoctorInformationActivity;
@@ -83,6 +84,13 @@ public class PushTest extends AppTest {
 		assertArrayEquals(new String[] { "302", "100000" }, MyReceiver.column1Ids);
 		KnowledgeCategoryListActivity category = start(KnowledgeCategoryListActivity.class, library);
 		assertEquals(1, KnowledgeCategoryListActivity.getViewPager(category).getCurrentItem());
+		shadowOf(Looper.getMainLooper()).idle();
+		int on = context().getResources().getColor(R.color.click_on);
+		assertEquals(on, KnowledgeCategoryListActivity.getPressureTab(category).getCurrentTextColor());
+		category.findViewById(R.id.know_blood_glucose).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, KnowledgeCategoryListActivity.getViewPager(category).getCurrentItem());
+		assertEquals(on, KnowledgeCategoryListActivity.getGlucoseTab(category).getCurrentTextColor());
 
 		// column 3 ids put the glucose tab first; column 2 alone the fat tab
 		push("{\"type\":\"2\",\"tit\":\"新知识\",\"content\":\"\",\"column\":{\"3\":[306]}}");

@@ -89,8 +89,8 @@ public class KnowledgeCategoryListActivity extends BaseActivity {
 		viewPager.setAdapter(new KnowledgeCategoryListActivity$MyPagerAdapter(this, tabViews));
 		if ("JPUSH_KNOWLEDGE".equals(KnowledgeCategoryListActivity.sourceName)) {
 			viewPager.setAdapter(new KnowledgeCategoryListActivity$MyPagerAdapter(this, tabViews));
-			viewPager.setCurrentItem(MyReceiver.columnMode);
 			viewPager.setOnPageChangeListener(new KnowledgeCategoryListActivity$MyOnPageChangeListener(this));
+			viewPager.setCurrentItem(MyReceiver.columnMode);
 		} else {
 			viewPager.setAdapter(new KnowledgeCategoryListActivity$MyPagerAdapter(this, tabViews));
 			viewPager.setCurrentItem(0);
