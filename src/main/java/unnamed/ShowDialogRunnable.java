@@ -11,6 +11,7 @@ class ShowDialogRunnable implements Runnable {
 
     @Override
     public void run() {
+        DetailsActivity.getLoadingDialog(this.owner.activity).dismiss();
         if (DetailsActivity.getConfirmDialog(this.owner.activity) == null) {
             DetailsActivity.createDialog(this.owner.activity, 0);
         }

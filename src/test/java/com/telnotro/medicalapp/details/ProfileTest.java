@@ -1,6 +1,7 @@
 package com.telnotro.medicalapp.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,13 @@ public class ProfileTest extends AppTest {
 		((FailureJsBridge) page.getJavascriptInterface("AndroidFaildClick")).clickonAndroidFaild();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("请将红框内信息补充完整", dialogMessage());
+		// 是 leaves the form open to correct: the saving spinner is gone, and 保存 runs the check again
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+		assertFalse(DetailsActivity.getLoadingDialog(details).isShowing());
+		((SubmitJsBridge) page.getJavascriptInterface("AndroidSubmitClick")).clickonAndroidSubmit();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+		assertTrue(DetailsActivity.getLoadingDialog(details).isShowing());
 		// complete: the page hands the form over
 		String form = "{\"height\":\"162\",\"weight\":\"55\",\"blood\":\"A\",\"allergy\":\"青霉素\",\"history\":\"\"}";
 		((SaveJsBridge) page.getJavascriptInterface("AndroidBaseClick")).clickonAndroid("1", form, 1);
