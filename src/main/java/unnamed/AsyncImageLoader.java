@@ -1,14 +1,9 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * 异步加载网络图片：先显示默认图，后台下载并缩放后回到主线程显示
@@ -26,31 +21,8 @@ public class AsyncImageLoader {
 	}
 
 	/** width、height 为 0 时不缩放 */
-	public void loadImage(final String url, final ImageView view, final int width, final int height) {
+	public void loadImage(String url, ImageView view, int width, int height) {
 		view.setImageBitmap(defaultBitmap);
-		new Thread() {
-			public void run() {
-				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-					InputStream in = conn.getInputStream();
-					Bitmap b = BitmapFactory.decodeStream(in);
-					in.close();
-					conn.disconnect();
-					if (b != null && width > 0 && height > 0) {
-						b = Bitmap.createScaledBitmap(b, width, height, true);
-					}
-					final Bitmap bitmap = b;
-					if (bitmap != null) {
-						handler.post(new Runnable() {
-							public void run() {
-								view.setImageBitmap(bitmap);
-							}
-						});
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		}.start();
+		new ImageDownloadThread(handler, url, view, width, height).start();
 	}
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.telnotro.medicalapp.R;
-import com.telnotro.medicalapp.ui.doctor.ChooseDoctorActivity;
 
 import java.util.List;
 
@@ -21,15 +20,10 @@ public class HospitalListAdapter2 extends HospitalListAdapter
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup parent)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
         convertView = super.getView(position, convertView, parent);
-        holder.layout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showHospitals(position);
-            }
-        });
+        holder.layout.setOnClickListener(new HospitalItemClick2(this, position));
         return convertView;
     }
 
@@ -37,26 +31,9 @@ public class HospitalListAdapter2 extends HospitalListAdapter
     {
         selected = position;
         notifyDataSetChanged();
-        final City city = (City)items.get(position);
+        City city = (City)items.get(position);
         DataProviderFactory.getInstance().saveDepartment(activity, city);
         ListView listView = (ListView)view.findViewById(R.id.choose_hospitallistview);
-        listView.setAdapter(new SubItemAdapter(view, activity, city.getHospitals()) {
-            @Override
-            public View getView(int i, View row, ViewGroup group) {
-                row = super.getView(i, row, group);
-                final Hospital hospital = (Hospital)getItem(i);
-                ((SubItemViewHolder)row.getTag()).layout.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        ChooseDoctorActivity.selectedDepartmentId = city.getName();
-                        ChooseDoctorActivity.selectedRegionId = hospital.getName();
-                        ChooseDoctorActivity.hospitalButton.setText(hospital.getName());
-                        ChooseDoctorActivity.popupWindow.dismiss();
-                        ChooseDoctorActivity.doctorListView.startRefresh();
-                    }
-                });
-                return row;
-            }
-        });
+        listView.setAdapter(new SubItemAdapter2(view, activity, city));
     }
 }

@@ -12,15 +12,17 @@ public class HttpCallback extends com.loopj.android.http.AsyncHttpResponseHandle
 
 	/** 1.4.4's own handler holds this callback weakly, so a GC before the looper takes the answer drops it; a posted Runnable holds it. */
 	@Override
-	protected void sendMessage(final Message msg) {
+	protected void sendMessage(Message msg) {
 		if (looper == null) {
 			super.sendMessage(msg);
 			return;
 		}
-		looper.post(new Runnable() {
-			public void run() {
-				handleMessage(msg);
-			}
-		});
+		looper.post(new HttpAnswerRunnable(this, msg));
+	}
+
+	/** Declared here, so that HttpAnswerRunnable in this package may hand the answer on. */
+	@Override
+	protected void handleMessage(Message msg) {
+		super.handleMessage(msg);
 	}
 }

@@ -30,11 +30,46 @@ public class MedicineNote implements Serializable {
 		this.content = content;
 	}
 
-	// 知识条目：A=标题 B=id或正文(content) C=图片(remark)
-	public String getId() { return content; }
-	public String getName() { return title; }
-	public String getRemark() { return remark; }
-	public void setNoteA(String s) { title = s; }
-	public void setNoteB(String s) { content = s; }
-	public void setNoteC(String s) { remark = s; }
+	/**
+	 * The knowledge entry's id, held in content: a column list stores it there, and the detail
+	 * screen asks the server for the entry by it.
+	 */
+	public String getId() {
+		return content;
+	}
+
+	/**
+	 * The entry's name, shown in its row and as the detail screen's title.
+	 */
+	public String getName() {
+		return title;
+	}
+
+	/**
+	 * The address of the entry's picture.
+	 */
+	public String getRemark() {
+		return remark;
+	}
+
+	/**
+	 * The entry's name.
+	 */
+	public void setNoteA(String s) {
+		title = s;
+	}
+
+	/**
+	 * The entry's id in a column list, or its text when the detail is loaded.
+	 */
+	public void setNoteB(String s) {
+		content = s;
+	}
+
+	/**
+	 * The address of the entry's picture.
+	 */
+	public void setNoteC(String s) {
+		remark = s;
+	}
 }

@@ -52,15 +52,73 @@ public class MedicineRecord implements Serializable {
 		this.remark = remark;
 	}
 
-	// 知识库分类：A=id(code) B=parentId(remark) C=图标(detail) D=名称(name) E=更新标记(position)
-	public String getId() { return code; }
-	public String getTitle() { return name; }
-	public String getIconUrl() { return detail; }
-	public int getUpdateFlag() { return position; }
-	public void setUnreadCount(int count) { position = count; }
-	public void setFieldA(String s) { code = s; }
-	public void setFieldB(String s) { remark = s; }
-	public void setFieldC(String s) { detail = s; }
-	public void setFieldD(String s) { name = s; }
-	public void setFieldE(int i) { position = i; }
+	/**
+	 * The knowledge category's id, which the list sends on when one is opened.
+	 */
+	public String getId() {
+		return code;
+	}
+
+	/**
+	 * The category's name, shown in its row.
+	 */
+	public String getTitle() {
+		return name;
+	}
+
+	/**
+	 * The address of the category's picture.
+	 */
+	public String getIconUrl() {
+		return detail;
+	}
+
+	/**
+	 * 1 while a push has marked the category as holding unread knowledge, else 0.
+	 */
+	public int getUpdateFlag() {
+		return position;
+	}
+
+	/**
+	 * Sets the unread mark; opening the category clears it with 0.
+	 */
+	public void setUnreadCount(int count) {
+		position = count;
+	}
+
+	/**
+	 * The category's id from the server.
+	 */
+	public void setFieldA(String s) {
+		code = s;
+	}
+
+	/**
+	 * The id of the category's parent.
+	 */
+	public void setFieldB(String s) {
+		remark = s;
+	}
+
+	/**
+	 * The address of the category's picture.
+	 */
+	public void setFieldC(String s) {
+		detail = s;
+	}
+
+	/**
+	 * The category's name.
+	 */
+	public void setFieldD(String s) {
+		name = s;
+	}
+
+	/**
+	 * The unread mark: 1 when a push named the category, else 0.
+	 */
+	public void setFieldE(int i) {
+		position = i;
+	}
 }

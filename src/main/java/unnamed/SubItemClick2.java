@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.telnotro.medicalapp.ui.doctor.ChooseDoctorActivity;
+
+class SubItemClick2 implements View.OnClickListener
+{
+
+    private final City city;
+	private final Hospital item;
+
+	SubItemClick2(City city, Hospital hospital)
+	{
+		this.city = city;
+		item = hospital;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		ChooseDoctorActivity.selectedDepartmentId = city.getName();
+		ChooseDoctorActivity.selectedRegionId = item.getName();
+		ChooseDoctorActivity.hospitalButton.setText(item.getName());
+		ChooseDoctorActivity.popupWindow.dismiss();
+		ChooseDoctorActivity.doctorListView.startRefresh();
+	}
+
+}
