@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Build;
 
 public final class DatabaseHelper extends SQLiteOpenHelper {
     private static DatabaseHelper instance;
@@ -124,10 +123,6 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onDowngrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        if (Build.VERSION.SDK_INT >= 11) {
-            super.onDowngrade(database, oldVersion, newVersion);
-        }
-
         new StringBuilder(DatabaseHelper.strings[9]).append(oldVersion).append(DatabaseHelper.strings[7]).append(newVersion);
         Logger.logUpgrade();
         database.execSQL(DatabaseHelper.strings[8]);

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Reads provinces, cities and hospitals from a bundled database. open must run before any list
- * method, because database stays null until then.
+ * method; until then, or when open fails, database is null and the lists are empty.
  */
 public class HospitalDao {
 	
@@ -26,7 +26,7 @@ public class HospitalDao {
 		List cities = new ArrayList();
 		// The id is written as a quoted literal, e.g. provinceId 3 gives pid='3'.
 		String sql = "select * from city where pid="+"'"+provinceId+"'";
-		Cursor cursor = database.rawQuery(sql, null);
+		Cursor cursor = database == null ? null : database.rawQuery(sql, null);
 		if ( cursor != null ) {
 			while ( cursor.moveToNext() ) {
 				int id = cursor.getInt(cursor.getColumnIndex("id"));
@@ -45,7 +45,9 @@ public class HospitalDao {
 	}
 	
 	public void close() {
-		database.close();
+		if ( database != null ) {
+			database.close();
+		}
 	}
 	
 	public void open(Context ctx) {
@@ -78,9 +80,11 @@ public class HospitalDao {
 			}
 			database = SQLiteDatabase.openDatabase(databaseName, null, 2);
 		} catch (Exception e) {
-			// On failure the exception is printed and the current field value is returned, which
-			// is null if nothing was opened before.
+			// On failure the exception is printed, the file is deleted so that the next open copies
+			// it again, and the current field value is returned, which is null if nothing was opened
+			// before; the list methods then return empty lists.
 			e.printStackTrace();
+			new File("data/data/com.telnotro.medicalapp/databases/"+"/"+DB_NAME).delete();
 		}
 		return database;
 	}
@@ -88,7 +92,7 @@ public class HospitalDao {
 	public List listProvinces() {
 		List provinces = new ArrayList();
 		String sql = "select * from " + "province";
-		Cursor cursor = database.rawQuery(sql, null);
+		Cursor cursor = database == null ? null : database.rawQuery(sql, null);
 		if ( cursor != null ) {
 			while ( cursor.moveToNext() ) {
 				int id = cursor.getInt(cursor.getColumnIndex("id"));
@@ -109,7 +113,7 @@ public class HospitalDao {
 		List list = new ArrayList();
 		
 		String sql = "select * from hospital where city_id="+"'"+cityId+"'";
-		Cursor cursor = database.rawQuery(sql, null);
+		Cursor cursor = database == null ? null : database.rawQuery(sql, null);
 		if ( cursor != null ) {
 			while ( cursor.moveToNext() ) {
 				String hospitalName = cursor.getString(cursor.getColumnIndex("hospital_name"));

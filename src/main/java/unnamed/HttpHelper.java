@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.apache.http.Header;
+import org.apache.http.message.BasicHeader;
+
 /**
  * 用于发送带用户Uid的网络请求
  *
@@ -22,10 +25,10 @@ public class HttpHelper {
 	 */
 	public static void getWithUid(final String url, final RequestParams params,
 			final HttpCallback callback, final String uid) {
-		if (uid != null) {
-			client.addHeader("X-Nailbook-Uid", uid);
-		}
-		client.get(url, params, callback);
+		// The uid goes with this request alone, not on the shared client, so a later request
+		// never carries it.
+		Header[] headers = uid == null ? null : new Header[] { new BasicHeader("X-Nailbook-Uid", uid) };
+		client.get(null, url, headers, params, callback);
 	}
 
 	/**
@@ -38,10 +41,10 @@ public class HttpHelper {
 	 */
 	public static void postWithUid(final String url, final RequestParams params,
 			final HttpCallback callback, final String uid) {
-		if (uid != null) {
-			client.addHeader("X-Nailbook-Uid", uid);
-		}
-		client.post(url, params, callback);
+		// The uid goes with this request alone, not on the shared client, so a later request
+		// never carries it.
+		Header[] headers = uid == null ? null : new Header[] { new BasicHeader("X-Nailbook-Uid", uid) };
+		client.post(null, url, headers, params, null, callback);
 	}
 
 }

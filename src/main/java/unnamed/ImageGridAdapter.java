@@ -29,7 +29,6 @@ public class ImageGridAdapter extends BaseAdapter
   private int itemHeight;
   public static List selectedPaths = new ArrayList();
   private List selectedItems = new ArrayList();
-  private static String storageState = Environment.getExternalStorageState();
 
   private ItemDetail currentItem;
   private ImageLoader imageLoader = ImageLoader.getInstance();
@@ -88,7 +87,7 @@ public class ImageGridAdapter extends BaseAdapter
 
   public void deleteRecursively(File file)
   {
-    if (storageState.equals("mounted") && file.exists())
+    if (Environment.getExternalStorageState().equals("mounted") && file.exists())
     {
       if (file.isFile())
         file.delete();

@@ -10,7 +10,7 @@ public final class IoUtils {
     private static boolean isThresholdReached(
             ProgressCondition progresscondition, int i, int j) {
         boolean flag;
-        if (progresscondition != null && !progresscondition.shouldStop(i, j)
+        if (progresscondition != null && progresscondition.shouldStop(i, j)
                 && (int) ((100 * i) / j) < 75) {
             flag = true;
         } else {
@@ -32,6 +32,9 @@ public final class IoUtils {
         boolean flag = false;
         int j = 0;
         int k = inputstream.available();
+        if (k <= 0) {
+            k = 500 * 1024;
+        }
         byte buffer[] = new byte[i];
         if (!isThresholdReached(progresscondition, 0, k)) {
             int l;

@@ -40,7 +40,7 @@ public final class Logger2 {
             if (ex != null) {
                 String exceptionText = text == null ? ex.getMessage() : text;
                 String stackTrace = Log.getStackTraceString(ex);
-                text = String.format("", exceptionText, stackTrace);
+                text = String.format("%1$s\n%2$s", exceptionText, stackTrace);
             }
             Log.println(priority, ImageLoader.TAG, text);
         }

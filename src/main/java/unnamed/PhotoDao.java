@@ -65,6 +65,7 @@ public class PhotoDao {
 			}
 			cursor.close();
 		}
+		db.close();
 		return itemArray;
 	}
 
@@ -126,6 +127,7 @@ public class PhotoDao {
 				cursor.close();
 			}
 		}
+		db.close();
 
 		return ids;
 	}
@@ -151,6 +153,7 @@ public class PhotoDao {
 			}
 			cursor.close();
 		}
+		db.close();
 		return itemArray;
 	}
 }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ItemDetail;
 import unnamed.MedicalRecord;
@@ -149,12 +152,16 @@ public class PhotoTest extends AppTest {
 		return (Calendar.getInstance().get(Calendar.YEAR) - 1) + "-01-05";
 	}
 
-	/** Job 32: the camera saves a JPEG; the editor retakes (file gone), deletes (file gone, list) or keeps (upload form). */
+	/** Job 32: a tap on the preview focuses; the camera saves a JPEG; the editor retakes (file gone), deletes (file gone, list) or keeps (upload form). */
 	@Test
 	public void cameraSavesAJpegThatEditRetakesDeletesOrKeeps() throws Exception {
 		PhotoListActivity list = photos();
 		click(list, R.id.detail_camera);
-		EditPicActivity edit = shoot(follow(list, DetailCameraActivity.class));
+		DetailCameraActivity camera = follow(list, DetailCameraActivity.class);
+		EditPicActivity edit = shoot(camera);
+		View preview = camera.findViewById(R.id.surfaceview);
+		preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		assertTrue(shadowOf((Camera) ReflectionHelpers.getField(preview, "camera")).hasRequestedAutoFocus());
 		File first = new File(edit.getIntent().getData().getPath());
 		assertEquals(dir(), first.getParentFile());
 		assertTrue(first.getName(), first.getName().matches("IMG_\\d{8}_\\d{9}\\.jpg"));

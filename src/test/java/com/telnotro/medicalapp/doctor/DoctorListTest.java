@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.telnotro.medicalapp.R;
+import com.telnotro.medicalapp.tools.customelistview.XListView;
 import com.telnotro.medicalapp.ui.doctor.ChooseDoctorActivity;
 import com.telnotro.medicalapp.ui.doctor.DoctorDetail;
 import com.telnotro.medicalapp.ui.doctor.PrivateDoctorActivity;
@@ -27,6 +29,13 @@ public class DoctorListTest extends DoctorTest {
 
 	static View row(ListView list, int i) {
 		return list.getAdapter().getView(i, null, list);
+	}
+
+	/** A list made in code, not from a layout, takes a touch as the layouts' lists do. */
+	@Test
+	public void listMadeInCodeTakesATouch() {
+		XListView list = new XListView(context());
+		assertFalse(list.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)));
 	}
 
 	/** Job 41: my doctors paged by 10 with load-more and refresh; with none, the add button leads to the search. */

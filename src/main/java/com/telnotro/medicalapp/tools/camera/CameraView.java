@@ -117,7 +117,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback,Vi
 			List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();//支持的预览大小
 			int width = 0;
 			int height = 0;
-			if(sizes.size() > 1){
+			if(sizes.size() > 0){
 				//取最大的预览大小
 				for(Camera.Size size : sizes){
 				   // A size is taken only if it is at least as large in both dimensions as the
@@ -146,7 +146,15 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback,Vi
 			try{
 				camera.setParameters(parameters);
 			}catch(Exception e){
+				// Printed, then applied again with the first supported focus mode; if the camera
+				// still refuses, that is printed too and it keeps its own parameters.
+				e.printStackTrace();
 				parameters.setFocusMode(modes.get(0));
+				try{
+					camera.setParameters(parameters);
+				}catch(Exception retryError){
+					retryError.printStackTrace();
+				}
 			}
 				
 			applyRotation(parameters, camera);
@@ -186,8 +194,8 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback,Vi
 	public boolean onTouchEvent(MotionEvent event){
 		// Consumes ACTION_DOWN; every other action goes to SurfaceView.
 		if(event.getAction() == MotionEvent.ACTION_DOWN){
-			camera.autoFocus(autoFocusCallback);
 			camera.cancelAutoFocus();
+			camera.autoFocus(autoFocusCallback);
 		}else{
 			return super.onTouchEvent(event);
 		}

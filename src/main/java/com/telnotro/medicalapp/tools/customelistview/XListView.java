@@ -76,8 +76,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener{
 	//Description:添加完成手势的
 	public XListView(Context context, AttributeSet attrs){
 		super(context, attrs);
-		// Only this constructor creates gestureDetector, which onInterceptTouchEvent uses.
-		gestureDetector = new GestureDetector(new XListViewGestureListener(this));
 		initView(context);
 		
 	}
@@ -104,6 +102,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener{
 	
 	
 	private void initView(Context context){
+		// Every constructor comes here, so each list has the gestureDetector onInterceptTouchEvent uses.
+		gestureDetector = new GestureDetector(new XListViewGestureListener(this));
 		scroller = new Scroller(context, new DecelerateInterpolator());//减速
 		// Registered on super because the overridden setOnScrollListener only stores the caller's
 		// listener; onScroll forwards to it.

@@ -89,8 +89,8 @@ public class XListViewFooter extends LinearLayout{
 	
 	/**
 	 * Every state first hides the hint and the progress bar. State 1 then shows the ready hint,
-	 * state 2 shows only the progress bar, and any other value sets the normal text with the hint
-	 * GONE.
+	 * state 2 shows only the progress bar, and any other value shows the hint with the normal
+	 * text.
 	 */
 	public void setState(int state){
 		this.state = state;
@@ -103,7 +103,7 @@ public class XListViewFooter extends LinearLayout{
 		}else if(state == 2){
 			progressBar.setVisibility(View.VISIBLE);
 		}else{
-			hintView.setVisibility(View.GONE);
+			hintView.setVisibility(View.VISIBLE);
 			hintView.setText(R.string.xlistview_footer_hint_normal);
 		}
 	}
