@@ -21,6 +21,8 @@ public abstract class PresenterManager {
 
     public abstract void register(ListCallback callback, int type);
 
+    public abstract void unregister(ListCallback callback);
+
     public abstract void notifyLoading(boolean hasNext, ListPresenter presenter);
 
     public abstract void notifyFailed(ListPresenter presenter);

@@ -41,15 +41,15 @@ public class PresenterManagerImpl extends PresenterManager {
     @Override
     public void deliverList(List items, ListPresenter presenter) {
         // presenters is keyed by presenter, so this is a direct lookup; an unregistered presenter
-        // yields null.
+        // yields null, and its late answer is dropped.
         ListCallback callback = (ListCallback) presenters.get(presenter);
-        callback.onList(items);
+        if (callback != null) callback.onList(items);
     }
 
     @Override
     public void notifyComplete(ListPresenter presenter) {
         ListCallback callback = (ListCallback) presenters.get(presenter);
-        callback.onComplete();
+        if (callback != null) callback.onComplete();
     }
 
     @Override
@@ -74,14 +74,20 @@ public class PresenterManagerImpl extends PresenterManager {
     }
 
     @Override
+    public void unregister(ListCallback callback) {
+        // A screen leaves at its destroy, so no late answer reaches its dead views.
+        presenters.values().remove(callback);
+    }
+
+    @Override
     public void notifyLoading(boolean hasNext, ListPresenter presenter) {
         ListCallback callback = (ListCallback) presenters.get(presenter);
-        callback.onLoading(hasNext);
+        if (callback != null) callback.onLoading(hasNext);
     }
 
     @Override
     public void notifyFailed(ListPresenter presenter) {
         ListCallback callback = (ListCallback) presenters.get(presenter);
-        callback.onFailed();
+        if (callback != null) callback.onFailed();
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import clinic.ClinicServer.Req;
 
 import java.time.Duration;
+import java.util.Map;
 
 import com.telnotro.medicalapp.AppTest;
 import com.telnotro.medicalapp.MyReceiver;
@@ -37,9 +39,13 @@ import com.telnotro.medicalapp.ui.knowledge.KnowledgeDetailActivity;
 import com.telnotro.medicalapp.ui.knowledge.KnowledgeListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.PresenterFactory;
 import unnamed.PushManager;
 
 /** Jobs 25-27: the knowledge library (no login): columns by category, a column's articles, an article. */
@@ -202,6 +208,26 @@ public class KnowledgeTest extends AppTest {
 		assertTrue(web.getSettings().getJavaScriptEnabled());
 		assertTrue(shown(web));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** Leaving the library, a column and an article (while it still loads) destroys the tabs, and no closed screen stays with the
+	 * shared list presenter. */
+	@Test
+	public void closedScreensLeaveThePresenter() {
+		ActivityController<KnowledgeCategoryListActivity> library = Robolectric.buildActivity(KnowledgeCategoryListActivity.class).setup();
+		XListView glucose = tab(library.get(), KnowBloodGlucoseActivity.class);
+		await(() -> count(glucose) == 10);
+		tap(glucose, 0);
+		ActivityController<KnowledgeListActivity> articles = Robolectric.buildActivity(KnowledgeListActivity.class,
+				shadowOf((Activity) glucose.getContext()).getNextStartedActivity()).setup();
+		XListView list = (XListView) articles.get().findViewById(R.id.list_knowledgelist);
+		await(() -> count(list) == 10);
+		tap(list, 1);
+		Robolectric.buildActivity(KnowledgeDetailActivity.class, shadowOf(articles.get()).getNextStartedActivity()).setup().pause().stop().destroy();
+		articles.pause().stop().destroy();
+		library.pause().stop().destroy();
+		assertTrue(((Activity) glucose.getContext()).isDestroyed());
+		assertTrue(((Map<?, ?>) ReflectionHelpers.getField(PresenterFactory.getInstance(), "presenters")).isEmpty());
 	}
 
 	/** A push of type 2 marks its columns unread in their tabs; opening one clears its mark, the others stay. */

@@ -157,6 +157,7 @@ public class KnowBloodFatActivity extends Activity implements AdapterView.OnItem
 	protected void onDestroy() {
 
 		super.onDestroy();
+		presenterManager.unregister(this);
 		adapter = null;
 	}
 

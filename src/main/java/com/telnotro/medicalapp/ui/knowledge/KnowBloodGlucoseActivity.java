@@ -157,6 +157,7 @@ public class KnowBloodGlucoseActivity extends Activity implements
 	protected void onDestroy() {
 
 		super.onDestroy();
+		presenterManager.unregister(this);
 		adapter = null;
 	}
 

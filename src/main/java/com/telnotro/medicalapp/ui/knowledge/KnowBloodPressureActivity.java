@@ -150,6 +150,7 @@ public class KnowBloodPressureActivity extends Activity implements
 	protected void onDestroy() {
 
 		super.onDestroy();
+		presenterManager.unregister(this);
 		adapter = null;
 	}
 

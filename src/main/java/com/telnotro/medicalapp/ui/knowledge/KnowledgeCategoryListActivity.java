@@ -175,6 +175,12 @@ public class KnowledgeCategoryListActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		localActivityManager.dispatchDestroy(isFinishing());
+	}
+
+	@Override
 	protected void onResume() {
 
 		super.onResume();

@@ -90,6 +90,12 @@ public class KnowledgeDetailActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		PresenterFactory.getInstance().unregister(this);
+	}
+
+	@Override
 	public void onComplete() {
 
 	}
@@ -97,7 +103,7 @@ public class KnowledgeDetailActivity extends BaseActivity implements
 	@Override
 	public void onList(List items) {
 		// The dialog exists only when onCreate started a load. That is also the only path that
-		// registers this activity for callbacks.
+		// registers this activity for callbacks, until onDestroy unregisters it.
 		loadingDialog.dismiss();
 		this.items = items;
 		// A null list would throw here. A non-empty list is rendered by a loader posted to this

@@ -112,6 +112,7 @@ public class KnowledgeListActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		presenter.unregister(this);
 		adapter = null;
 	}
 
