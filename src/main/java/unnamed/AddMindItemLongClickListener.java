@@ -25,7 +25,7 @@ public class AddMindItemLongClickListener implements AdapterView.OnItemLongClick
         .setConfirmButton("", new DeleteMindConfirmListener(this, position))  
         .setBackButton("", new CancelDialogListener(this));  
 		msButton.create().show();
-		return false;
+		return true;
 	}
 
 	

@@ -82,6 +82,18 @@ public class AlarmActivity extends Activity{
 	 }
 
 		
+	@Override
+	protected void onDestroy() {
+		// Left without 确定 (back, or destroyed), the ringtone stops here; 确定 has already released it.
+		if (mediaPlayer != null) {
+			mediaPlayer.stop();
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		unbindService(connection);
+		super.onDestroy();
+	}
+
 	/**
 	 * Static accessors let other classes read and replace the private player.
 	 */

@@ -17,7 +17,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -35,6 +38,7 @@ import com.telnotro.medicalapp.ui.mind.SelectMedicineActivity;
 
 import clinic.ClinicServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -45,6 +49,7 @@ import java.util.TreeMap;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -171,6 +176,17 @@ public class MindTest extends AppTest {
 		return out;
 	}
 
+	/** A finger held on row i of the list until the long press, then lifted: the long press alone acts, no tap follows. */
+	static void longPress(ListView lv, int i) {
+		View row = lv.getChildAt(i);
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		lv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	static void confirm() {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
 		await(() -> true);
@@ -224,7 +240,8 @@ public class MindTest extends AppTest {
 
 		MindListActivity list = list();
 		ListView lv = (ListView) list.findViewById(R.id.list_mindlist);
-		lv.getOnItemLongClickListener().onItemLongClick(lv, null, 0, 0);
+		longPress(lv, 0);
+		assertNull(shadowOf(list).getNextStartedActivity());
 		assertEquals("是否删除此条提醒？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
 		confirm();
 		assertEquals("删除成功", toast());
@@ -343,7 +360,8 @@ public class MindTest extends AppTest {
 		((ListView) list.findViewById(R.id.list_mindlist)).performItemClick(null, 0, 0);
 		AddMindActivity edit = follow(list, AddMindActivity.class);
 		ListView times = (ListView) edit.findViewById(R.id.add_mind_time_list);
-		times.getOnItemLongClickListener().onItemLongClick(times, null, 2, 0);
+		longPress(times, 2);
+		assertFalse(shown(edit.wheelLayout));
 		confirm();
 		assertEquals(List.of("08:00 0 " + MET, "20:00 0 " + MET), rows());
 		await(() -> alarms().keySet().toString().equals("[0800, 2000]"));
@@ -398,6 +416,12 @@ public class MindTest extends AppTest {
 		confirm();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertTrue(alarm.isFinishing());
+
+		// left by back instead: the ringtone stops with the screen
+		ActivityController<AlarmActivity> left = Robolectric.buildActivity(AlarmActivity.class, open).setup();
+		MediaPlayer ringing = AlarmActivity.getMediaPlayer(left.get());
+		left.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(ringing).getState());
 	}
 
 	/** One list row per medicine, in order of first appearance, carrying its first row; on while any of its times is on. */

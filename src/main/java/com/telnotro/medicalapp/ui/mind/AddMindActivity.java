@@ -325,6 +325,7 @@ public class AddMindActivity extends BaseActivity implements View.OnTouchListene
 							for (int j = 0; j < timeItems.size(); j++) {
 								timeItems.clear();
 							}
+							timeAdapter.setItems(timeItems);
 							break;
 						}
 					}
@@ -646,8 +647,8 @@ public class AddMindActivity extends BaseActivity implements View.OnTouchListene
 
 		// 编辑状态下药品和类型置灰，不设置点击监听
 		if (MindListActivity.isEditingMind) {
-			medicineButton.setTextColor( R.color.text_gray);
-			styleButton.setTextColor( R.color.text_gray);
+			medicineButton.setTextColor(getResources().getColor(R.color.text_gray));
+			styleButton.setTextColor(getResources().getColor(R.color.text_gray));
 			timeButton.setTextColor(getResources().getColor(R.color.black));
 		} else if (MindListActivity.isAddingMind) {
 			medicineButton.setOnClickListener(this);

@@ -17,6 +17,7 @@ import com.telnotro.medicalapp.ui.BaseActivity;
 import com.telnotro.medicalapp.ui.MainActivity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiConfig;
@@ -110,6 +111,7 @@ public class MindListActivity extends BaseActivity implements
             mindList = recorddao.loadPending(this);
         } catch (Exception exception) {
             exception.printStackTrace();
+            mindList = new ArrayList();
         }
         // 8 is View.GONE and 0 is View.VISIBLE, so the placeholder shows only when no pending
         // reminder is loaded.
@@ -188,7 +190,7 @@ public class MindListActivity extends BaseActivity implements
     @Override
     public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
         confirmDelete(i);
-        return false;
+        return true;
     }
 
     @Override
