@@ -53,7 +53,8 @@ public class UpdateService extends Service {
 		prepareDownloadPath();
 		showDownloadNotification();
 		startDownload();
-		return super.onStartCommand(intent, flags, startId);
+		// Restarted after its process was killed, the service gets its intent (and updateUrl) again.
+		return START_REDELIVER_INTENT;
 	}
 
 	/**

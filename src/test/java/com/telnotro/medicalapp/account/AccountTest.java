@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -189,7 +190,8 @@ public class AccountTest extends AppTest {
 		assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		UpdateService service = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1).get();
+		UpdateService service = Robolectric.buildService(UpdateService.class, start).create().get();
+		assertEquals(Service.START_REDELIVER_INTENT, service.onStartCommand(start, 0, 1)); // a restart after a kill brings the address again
 		await(() -> shadowOf(service).isStoppedBySelf());
 		Intent install = shadowOf(service).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());

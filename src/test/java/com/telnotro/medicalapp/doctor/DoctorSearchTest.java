@@ -66,6 +66,7 @@ public class DoctorSearchTest extends DoctorTest {
 		click(s, R.id.search_doctor_text);
 		DoctorClauseActivity terms = follow(s, DoctorClauseActivity.class);
 		assertEquals("http://port.clinic.example/web/falv.html", shadowOf((WebView) terms.findViewById(R.id.show_question_web)).getLastLoadedUrl());
+		assertFalse(((WebView) terms.findViewById(R.id.show_question_web)).getSettings().getJavaScriptEnabled()); // a page read over http runs no script
 		terms.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		s = follow(terms, SearchDoctorActivity.class);
 		assertEquals("doc102", text(s, R.id.search_doctor_no));

@@ -45,7 +45,7 @@ import unnamed.StringListAdapter;
 /**
  * Doctor list filtered through hospital and department dropdowns. The static fields outlive the
  * activity: each new instance overwrites the views in bindViews and initListView, and doctorList
- * in onPageLoaded.
+ * in initListView and onPageLoaded.
  */
 public class ChooseDoctorActivity extends BaseActivity implements DoctorListView {
 
@@ -134,6 +134,7 @@ public class ChooseDoctorActivity extends BaseActivity implements DoctorListView
 		doctorListView.setOnItemClickListener(new DoctorItemClickListener(this));
 		// 初始化adapter
 		doctorAdapter = new DoctorListAdapter(this, null);
+		doctorList = new ArrayList();
 		// Load-more stays off until onRefreshed switches it on with the flag from the last page.
 		doctorListView.setPullLoadEnable(false);
 		// 初始化listview

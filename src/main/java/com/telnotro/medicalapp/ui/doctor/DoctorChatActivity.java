@@ -413,7 +413,7 @@ public class DoctorChatActivity extends BaseActivity implements
 			// 设置语言
 			speechRecognizer.setParameter("language", "zh_cn");
 			// 设置语言区域
-			speechRecognizer.setParameter("accent", "中文");
+			speechRecognizer.setParameter("accent", language);
 		}
 		// 设置语音前端点
 		speechRecognizer.setParameter("vad_bos", preferences.getString("iat_vadbos_preference", "4000"));

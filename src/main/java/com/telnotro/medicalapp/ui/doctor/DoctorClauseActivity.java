@@ -43,7 +43,7 @@ public class DoctorClauseActivity extends BaseActivity{
 	public void initWebView(){
 		setHeaderTitle("相关法律条款");
 		webView = (WebView)findViewById(R.id.show_question_web);
-		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setJavaScriptEnabled(false);
 		webView.setWebViewClient(new ClauseWebViewClient(this));
 		webView.loadUrl(url);
 		
