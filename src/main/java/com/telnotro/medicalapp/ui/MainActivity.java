@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 		/**
 		 *点击最新按钮，首页跟新动画的动画特效 
 		 */
-		if(intent==null){
+		if(intent!=null){
 			Animation animation = AnimationUtils.loadAnimation(this, R.anim.translate_anim0000);
 			healthRecordButton.startAnimation(animation);
 			animation = AnimationUtils.loadAnimation(this, R.anim.translate_anim0000);

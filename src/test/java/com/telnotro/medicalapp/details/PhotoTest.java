@@ -3,9 +3,12 @@ package com.telnotro.medicalapp.details;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -14,6 +17,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.telnotro.medicalapp.AppTest;
@@ -29,6 +33,7 @@ import com.telnotro.medicalapp.ui.details.UpLoadPicActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,6 +46,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ItemDetail;
 import unnamed.MedicalRecord;
@@ -171,6 +177,13 @@ public class PhotoTest extends AppTest {
 		UpLoadPicActivity form = takeAndKeep(follow(edit, PhotoListActivity.class));
 		assertTrue(new File(form.photoPath).exists());
 		assertTrue(rows().isEmpty());
+
+		// 保存 leaves the editor behind the form: it holds no recycled bitmap to draw
+		click(list, R.id.detail_camera);
+		EditPicActivity kept = shoot(follow(list, DetailCameraActivity.class));
+		click(kept, R.id.camera_save);
+		BitmapDrawable shown = (BitmapDrawable) ((ImageView) kept.findViewById(R.id.edit_photo)).getDrawable();
+		assertTrue(shown.getBitmap() == null || !shown.getBitmap().isRecycled());
 	}
 
 	/** Job 33: the title is checked; sent with hospital and date, the row is uploaded with the server's id; refused, it stays unsent. */
@@ -225,6 +238,19 @@ public class PhotoTest extends AppTest {
 		confirm("请勿重复上传!");
 		GridView grid = (GridView) list.findViewById(R.id.GridView1);
 		((CheckBox) grid.getAdapter().getView(1, null, grid).findViewById(R.id.grid_item_checkbox)).setChecked(false);
+		click(list, R.id.detail_upload);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_back).performClick(); // 取消 on the wifi prompt
+		for (int p : new int[] { 0, 2 }) {
+			((CheckBox) grid.getAdapter().getView(p, null, grid).findViewById(R.id.grid_item_checkbox)).setChecked(false);
+		}
+		for (int id : new int[] { R.id.detail_upload, R.id.layout_upload }) {
+			click(list, id); // nothing selected: no wifi prompt, from either upload button
+			assertEquals("请先选择照片，再进行上传", ShadowToast.getTextOfLatestToast());
+			assertFalse(((Dialog) ReflectionHelpers.getField(list, "wifiDialog")).isShowing());
+		}
+		for (int p : new int[] { 0, 2 }) {
+			((CheckBox) grid.getAdapter().getView(p, null, grid).findViewById(R.id.grid_item_checkbox)).setChecked(true);
+		}
 		click(list, R.id.detail_upload);
 		confirm("建议您在wifi环境下上传");
 		await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -296,6 +322,19 @@ public class PhotoTest extends AppTest {
 		await(() -> "您已成功下载1".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(new File(dir(), "IMG_2014-12-01 10_10_10.jpg").exists());
 		assertTrue(rows().get(0).getCode().endsWith("/MedLink/camera/IMG_2014-12-01 10_10_10.jpg"));
+
+		InputStream cut = new InputStream() { // a picture whose connection drops after 2000 bytes
+			int left = 2000;
+
+			@Override
+			public int read() throws IOException {
+				if (left-- <= 0) {
+					throw new IOException("connection reset");
+				}
+				return 0;
+			}
+		};
+		assertThrows(IOException.class, () -> DownLoadActivity.readStream(cut));
 	}
 
 	static DownLoadActivity photosThenDownload() {

@@ -29,6 +29,8 @@ import com.telnotro.medicalapp.ui.record.BloodFatHealthActivity;
 import com.telnotro.medicalapp.ui.record.BloodGlucoseHealthActivity;
 import com.telnotro.medicalapp.ui.record.BloodPressureHealthActivity;
 import com.telnotro.medicalapp.ui.record.HealthRecordChooseActivity;
+import com.telnotro.medicalapp.ui.trace.MyPressureTraceView;
+import com.telnotro.medicalapp.ui.trace.MyTraceView;
 import com.telnotro.medicalapp.ui.trace.TraceActivity;
 import com.telnotro.medicalapp.ui.trace.TracePressureActivity;
 
@@ -48,7 +50,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.DoctorInfo;
 import unnamed.MedicalDbHelper;
+import unnamed.ScheduleInfo;
 
 /** Jobs 10-16: glucose, pressure and fat readings, their monthly curves and the hourly upload of unsent ones. */
 public class HealthRecordTest extends AppTest {
@@ -321,6 +325,27 @@ public class HealthRecordTest extends AppTest {
 		assertEquals("5 晚餐后两小时血糖", rows("select _state_id, _state_name from _record_glucose order by _id desc limit 1").get(0));
 	}
 
+	/** Jobs 12, 14: both charts measure under a wrap-content width, and a leap February keeps its 29th column. */
+	@Test
+	public void chartsMeasureAnyWidthAndLeapFebruary() {
+		logIn("1");
+		int atMost = View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST);
+		for (View chart : new View[] { new MyTraceView(context()), new MyPressureTraceView(context()) }) {
+			chart.measure(atMost, atMost);
+			assertEquals(500, chart.getMeasuredWidthAndState());
+			chart.measure(atMost - 1, atMost); // a second pass before any exact width
+			assertEquals(499, chart.getMeasuredWidthAndState());
+		}
+		TraceActivity t = start(TraceActivity.class, null);
+		t.showData(new ArrayList<>(List.of(new ScheduleInfo(3, "午餐后两小时血糖", "2016-02-29", 6.5f, 0, ""))));
+		TracePressureActivity p = start(TracePressureActivity.class, null);
+		p.showPressureData(new ArrayList<>(List.of(new DoctorInfo(1, "中午", "2016-02-29", 80, 120, 0, ""))));
+		for (View chart : new View[] { t.findViewById(R.id.myView), p.findViewById(R.id.myView_pressure) }) {
+			draw(chart);
+			assertEquals(29 * 80 + 100, chart.getMeasuredWidth());
+		}
+	}
+
 	/** Job 13: systolic and diastolic to _record_pressure and the server (11205), marked sent. */
 	@Test
 	public void pressureReadingsAreSavedAndUploaded() {
@@ -464,6 +489,36 @@ public class HealthRecordTest extends AppTest {
 			}
 		}
 		assertEquals(before + 2, server.readings.size());
+	}
+
+	/** Jobs 11, 13: a cancelled panel or a second tap on its button leaves the next OK's label and Save alone. */
+	@Test
+	public void cancelledOrClosedPanelsLeaveTheNextChoice() {
+		logIn("1");
+		BloodGlucoseHealthActivity g = open(R.id.layout_blood_glucose, BloodGlucoseHealthActivity.class);
+		String date = text(g, R.id.tv_glucose_time);
+		click(g, R.id.btn_glucose_time);
+		click(g, R.id.btn_wheel_state_cancel);
+		click(g, R.id.btn_glucose_state);
+		wheel(g, R.id.wheel_state, 3);
+		click(g, R.id.btn_wheel_state_ok);
+		assertEquals("午餐后两小时血糖 " + date, text(g, R.id.tv_glucose_state) + " " + text(g, R.id.tv_glucose_time));
+		click(g, R.id.btn_glucose_time);
+		click(g, R.id.btn_glucose_time);
+		assertTrue(g.findViewById(R.id.btn_glucose_save).isClickable());
+
+		BloodPressureHealthActivity p = open(R.id.layout_blood_pressure, BloodPressureHealthActivity.class);
+		String labels = text(p, R.id.tv_pressure_state) + " " + text(p, R.id.tv_pressure_time);
+		click(p, R.id.btn_record_pressure_state);
+		touch(p, R.id.btn_record_noon, MotionEvent.ACTION_DOWN);
+		click(p, R.id.btn_wheel_pressure_cancel);
+		click(p, R.id.btn_record_pressure_time);
+		click(p, R.id.btn_wheel_pressure_cancel);
+		pressureValue(p, R.id.btn_pressure_shrink_value, 120);
+		assertEquals(labels, text(p, R.id.tv_pressure_state) + " " + text(p, R.id.tv_pressure_time));
+		click(p, R.id.btn_record_pressure_time);
+		click(p, R.id.btn_record_pressure_time);
+		assertTrue(p.findViewById(R.id.btn_record_pressure_save).isClickable());
 	}
 
 	/** JOBS.md §5 for jobs 11, 13 and 15: limits on the wheels, incomplete forms, diastolic above systolic. */

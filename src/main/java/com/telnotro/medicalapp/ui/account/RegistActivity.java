@@ -237,9 +237,12 @@ public class RegistActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is always consumed: it closes the sex overlay and re-enables input, and it never
-		// finishes the activity here.
+		// Back is always consumed: it closes the sex overlay and re-enables input, or, with no
+		// overlay shown, leaves the page as the header arrow does.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (l_black_background.getVisibility() != View.VISIBLE) {
+				exitActivity();
+			}
 			l_black_background.setVisibility(View.GONE);
 			enableInputs();
 			return true;

@@ -285,7 +285,7 @@ public class DownLoadActivity extends BaseActivity {
 		}
 		for (int i = 0; i < listDiff.size(); i++) {
 			if (((String) listDiff.get(i)).equals("-1")) {
-				listDiff.remove(i);
+				listDiff.remove(i--);
 			}
 		}
 
@@ -316,6 +316,8 @@ public class DownLoadActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// a read cut short is no picture: the caller gets the failure, not the bytes so far
+			throw e;
 		} finally {
 			bout.close();
 			bout.flush();
@@ -395,11 +397,9 @@ public class DownLoadActivity extends BaseActivity {
 					startDownload();
 				}
 			} else {
-				// The dialog is built once and reused. buildNoticeDialog replaces promptDialog, so
-				// a later empty-selection click shows whatever message was built last.
-				if (promptDialog == null) {
-					showMessageDialog("请选择照片后进行下载!");
-				}
+				// Built again on each empty-selection click, since buildNoticeDialog replaces
+				// promptDialog with its own message.
+				showMessageDialog("请选择照片后进行下载!");
 				promptDialog.show();
 			}
 		} else if (id == R.id.down_refresh_button) {

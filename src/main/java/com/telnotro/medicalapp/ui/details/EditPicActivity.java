@@ -28,10 +28,9 @@ public class EditPicActivity extends BaseActivity {
     private Uri imageUri;
 
     /**
-     * Read once when the class loads, so deleteRecursive keeps acting on the storage state seen
-     * then, even if the card is mounted or removed later.
+     * Read when the screen is created, so deleteRecursive acts on the storage state seen then.
      */
-    private static String storageState = Environment.getExternalStorageState();
+    private String storageState = Environment.getExternalStorageState();
 
 
     public void initViews() {
@@ -48,7 +47,7 @@ public class EditPicActivity extends BaseActivity {
     /**
      * Deletes a file, or a directory's contents depth first and then the directory itself, since a
      * directory can only be removed once it is empty. Does nothing when the path is missing or
-     * storage was not mounted at class load.
+     * storage was not mounted when the screen was created.
      */
     public void deleteRecursive(File fileOrDirectory) {
         if (storageState.equals(Environment.MEDIA_MOUNTED)) {
@@ -102,10 +101,11 @@ public class EditPicActivity extends BaseActivity {
                 intent.setClass(this, UpLoadPicActivity.class);
                 intent.setData(imageUri);
                 // The upload screen only receives the URI, not the bitmap, so the bitmap can be
-                // recycled right after starting it.
+                // recycled right after starting it, once the view no longer draws it.
                 startActivityForResult(intent,1001);
                 // no bitmap was decoded when the image file was missing
                 if (bitmap != null) {
+                    editPhotoView.setImageBitmap(null);
                     bitmap.recycle();
                 }
                 break;

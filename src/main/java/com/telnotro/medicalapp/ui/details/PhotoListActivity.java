@@ -252,7 +252,7 @@ public class PhotoListActivity extends BaseActivity {
         } else {
             noneBgLayout.setVisibility(View.GONE);
         }
-        photoAdapter = new ImageGridAdapter(this, photoList, screenHeight, screenHeight);
+        photoAdapter = new ImageGridAdapter(this, photoList, screenWidth, screenHeight);
         gridView.setAdapter(photoAdapter);
         gridView.setOnItemClickListener(new PhotoItemClickListener(this));
         photoAdapter.setItems(photoList);
@@ -322,9 +322,9 @@ public class PhotoListActivity extends BaseActivity {
                 break;
             case R.id.detail_upload:
                 // Any checked photo with count 1, i.e. already uploaded, shows the duplicate
-                // dialog and stops the scan with uploadAllowed false. uploadAllowed is a field
-                // only this loop assigns, so on the empty and no-selection paths it keeps the
-                // value from an earlier press.
+                // dialog and stops the scan with uploadAllowed false. It starts false on each
+                // press, so the empty and no-selection paths show no wifi dialog.
+                uploadAllowed = false;
                 if (photoList.size() == 0) {
                     showToast("您暂无照片可上传");
                 } else {
@@ -484,6 +484,7 @@ public class PhotoListActivity extends BaseActivity {
 
     public void onclickUpload(View v) {
 
+        uploadAllowed = false;
         if (photoList.size() == 0) {
             showToast("您暂无照片可上传");
         } else {

@@ -79,7 +79,7 @@ public class UpLoadPicActivity extends BaseActivity {
 	public String createTime;
 	public ItemDetail pickerHelper;
 	public static String lastHospital;
-	private static String storageState = Environment.getExternalStorageState();
+	private String storageState = Environment.getExternalStorageState();
 	private Dialog uploadingDialog;
 	public Bitmap photoBitmap = null;
 	View rootView;
@@ -142,6 +142,8 @@ public class UpLoadPicActivity extends BaseActivity {
 		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - 10
 				+ year.getCurrentItem());
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
+		// the first of the month, so today's 29th-31st does not roll into the next month
+		calendar.set(Calendar.DATE, 1);
 		int maxNum = calendar.getActualMaximum(Calendar.DATE);
 		HighlightTextAdapter numericWheelAdapter = new HighlightTextAdapter(
 				this, 1, maxNum, maxNum - 1);

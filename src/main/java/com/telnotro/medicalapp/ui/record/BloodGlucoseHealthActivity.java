@@ -199,9 +199,9 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
             break;
 
         // Opening the date panel does not set isWheelOpen, and it disables Save until OK or Cancel
-        // turns it back on.
+        // turns it back on; closing it with a second tap turns it back on too.
         case 3:
-            saveButton.setClickable(false);
+            saveButton.setClickable(wheelLayout.getVisibility() != 0);
             valueLayout.setVisibility(8);
             stateLayout.setVisibility(8);
             dateLayout.setVisibility(0);
@@ -212,7 +212,7 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_glucose_state) {
-            isStateSelecting = true;
+            isStateSelecting = wheelLayout.getVisibility() != 0;
             showWheelPanel(1);
         } else if (v.getId() == R.id.btn_trace_blood_glucose) {
             Intent intent = new Intent();
@@ -228,11 +228,13 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
             showWheelPanel(2);
             valueText.setText(temp);
         } else if (v.getId() == R.id.btn_glucose_time) {
-            isTimeSelecting = true;
+            isTimeSelecting = wheelLayout.getVisibility() != 0;
             showWheelPanel(3);
         } else if (v.getId() == R.id.btn_wheel_state_cancel) {
             saveButton.setClickable(true);
             isWheelOpen = false;
+            isStateSelecting = false;
+            isTimeSelecting = false;
             wheelLayout.setVisibility(8);
             // Cancel drops any pending choice: the slot goes back to the first item and the date
             // to today, matching the defaults set in loadData.
@@ -448,6 +450,8 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
         int year = (calendar.get(Calendar.YEAR) - 10) + yearWheel.getCurrentItem();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
+        // the first of the month, so today's 29th-31st does not roll into the next month
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         int maxDayInYearMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         HighlightTextAdapter dayAdapter = new HighlightTextAdapter(this, 1, maxDayInYearMonth, maxDayInYearMonth - 1);
         dayAdapter.setItemTextResource(R.id.text);

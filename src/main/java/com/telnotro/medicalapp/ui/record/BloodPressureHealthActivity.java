@@ -334,8 +334,8 @@ public class BloodPressureHealthActivity extends BaseActivity implements
 			wheelValueLayout.setVisibility(View.GONE);
 			chooseStateLayout.setVisibility(View.VISIBLE);
 			// Save stays disabled while the period or date panel is open. OK and cancel turn it
-			// back on.
-			saveButton.setClickable(false);
+			// back on, and so does closing the panel with a second tap.
+			saveButton.setClickable(wheelLayout.getVisibility() != View.VISIBLE);
 			break;
 		case 2:
 			isWheelActive = true;
@@ -344,7 +344,7 @@ public class BloodPressureHealthActivity extends BaseActivity implements
 			wheelValueLayout.setVisibility(View.VISIBLE);
 			break;
 		case 3:
-			saveButton.setClickable(false);
+			saveButton.setClickable(wheelLayout.getVisibility() != View.VISIBLE);
 			wheelValueLayout.setVisibility(View.GONE);
 			chooseStateLayout.setVisibility(View.GONE);
 			wheelDateLayout.setVisibility(View.VISIBLE);
@@ -390,7 +390,7 @@ public class BloodPressureHealthActivity extends BaseActivity implements
 			// This page is finished, so leaving the trace page does not come back here.
 			finish();
 		} else if (v.getId() == R.id.btn_record_pressure_state) {
-			isStateSelecting = true;
+			isStateSelecting = wheelLayout.getVisibility() != View.VISIBLE;
 			showPanel(1); // 1代表选择时段的面板，2代表血压值面板
 			morningButton.setBackgroundResource(R.drawable.morning_icon_np);
 			noonButton.setBackgroundResource(R.drawable.noon_icon_np);
@@ -420,7 +420,7 @@ public class BloodPressureHealthActivity extends BaseActivity implements
 			decimalWheel.setCurrentItem(0);
 			diastolicText.setText(tempValue);
 		} else if (v.getId() == R.id.btn_record_pressure_time) {
-			isTimeSelecting = true;
+			isTimeSelecting = wheelLayout.getVisibility() != View.VISIBLE;
 			showPanel(3);
 		} else if (v.getId() == R.id.btn_wheel_pressure_cancel) {
 			if (isShrinkEditing) {
@@ -444,6 +444,8 @@ public class BloodPressureHealthActivity extends BaseActivity implements
 			}
 			saveButton.setClickable(true);
 			isWheelActive = false;
+			isStateSelecting = false;
+			isTimeSelecting = false;
 			wheelLayout.setVisibility(View.GONE);
 			selectedDate = new SimpleDateFormat("yyyy-MM-dd")
 					.format(new Date()); // 取消的时候，要把日期恢复成当前日期。

@@ -314,7 +314,7 @@ public class MyPressureTraceView extends View {
 
 
     /**
-     * Each list holds HashMaps with "date" and "value" keys, and the lists are kept by reference.
+     * Each list holds HashMaps with "date", "value" and "year" keys, and the lists are kept by reference.
      * requestLayout is needed because the measured width depends on dayCount.
      */
     public void setData(List highList, List lowList, int startValue ) {
@@ -323,7 +323,7 @@ public class MyPressureTraceView extends View {
         this.startValue = startValue;
         if(highList.size()!=0){
             this.dateParts = String.valueOf(((HashMap)highList.get(0)).get("date")).split("-");
-            dayCount=CalendarUtils.getDaysInMonth(2015,Integer.parseInt(dateParts[0]));
+            dayCount=CalendarUtils.getDaysInMonth((Integer)((HashMap)highList.get(0)).get("year"),Integer.parseInt(dateParts[0]));
         }
         requestLayout();
         invalidate();
@@ -389,7 +389,7 @@ public class MyPressureTraceView extends View {
                 setMeasuredDimension(columnWidth * dayCount + leftMargin,
                         viewHeight);
             } else {
-                setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+                setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
             }
             measureCount++;
         } else {
@@ -402,6 +402,8 @@ public class MyPressureTraceView extends View {
                         / rowCount;
                 setMeasuredDimension(columnWidth * dayCount + leftMargin,
                         viewHeight);
+            } else {
+                setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
             }
         }
     }

@@ -279,7 +279,7 @@ public class MyTraceView extends View {
 			dateParts = dateStr.split("-");
 			// The column count is the number of days in the month of the first record, and every
 			// record is placed by its day in that grid.
-			columnCount = CalendarUtils.getDaysInMonth(2015, Integer.parseInt(dateParts[0]));
+			columnCount = CalendarUtils.getDaysInMonth((Integer) ((HashMap)dataList.get(0)).get("year"), Integer.parseInt(dateParts[0]));
 		}
 		requestLayout();
 		invalidate();
@@ -361,7 +361,7 @@ public class MyTraceView extends View {
 				rowHeight = (viewHeight - bottomMargin)/rowCount;
 				setMeasuredDimension(columnWidth*columnCount + leftMargin, viewHeight);
 			}else{
-				setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+				setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
 			}
 			measureCount++;
 		}else{
@@ -372,6 +372,8 @@ public class MyTraceView extends View {
 				columnWidth = (viewWidth - leftMargin)/columnDivisor;
 				rowHeight = (viewHeight - bottomMargin)/rowCount;
 				setMeasuredDimension(columnWidth*columnCount + leftMargin, viewHeight);
+			}else{
+				setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
 			}
 		}
 	}

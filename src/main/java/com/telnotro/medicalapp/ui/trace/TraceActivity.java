@@ -249,6 +249,8 @@ public class TraceActivity extends BaseActivity implements View.OnTouchListener 
 						dateStr[i] = dateFormat2.format(date[i]);
 						value[i] = data.get(i).getRate();
 						recordMap.put("date", dateStr[i]);
+						// The chart counts the days of the month in this year.
+						recordMap.put("year", date[i].getYear() + 1900);
 						// The value is kept as a boxed Double because MyTraceView casts it to
 						// Double.
 						recordMap.put("value", value[i]);

@@ -158,6 +158,7 @@ public class TracePressureActivity extends BaseActivity implements
 				systolic[i] = ((DoctorInfo) doctorList.get(i)).getScoreB();
 				diastolic[i] = ((DoctorInfo) doctorList.get(i)).getScoreA();
 				systolicEntry.put("date", Sdate[i]);
+				systolicEntry.put("year", date[i].getYear() + 1900);
 				systolicEntry.put("value", systolic[i]);
 				systolicList.add(systolicEntry);
 				diastolicEntry.put("date", Sdate[i]);
