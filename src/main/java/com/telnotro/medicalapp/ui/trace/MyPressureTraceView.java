@@ -314,8 +314,8 @@ public class MyPressureTraceView extends View {
 
 
     /**
-     * Each list holds HashMaps with "date", "value" and "year" keys, and the lists are kept by reference.
-     * requestLayout is needed because the measured width depends on dayCount.
+     * Each list holds HashMaps with "date", "value" and "year" keys, and the lists are kept by
+     * reference. requestLayout is needed because the measured width depends on dayCount.
      */
     public void setData(List highList, List lowList, int startValue ) {
         this.highList = highList;
