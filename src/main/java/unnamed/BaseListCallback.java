@@ -36,6 +36,7 @@ class BaseListCallback extends HttpCallback {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            owner.HttpError();
         }
     }
 

@@ -12,7 +12,8 @@ class ContentResponseCallback extends HttpCallback {
     }
 
     /**
-     * Forwards the "content" field as a warning, or an empty string when the field is absent.
+     * Forwards the "content" field as a warning, or an empty string when the field or the body is
+     * absent.
      * Malformed JSON forwards nothing.
      */
     @Override
@@ -20,7 +21,7 @@ class ContentResponseCallback extends HttpCallback {
         Object obj = null;
         try {
             JSONObject jsonObject = JSON.parseObject(content);
-            if (jsonObject.get("content") != null) {
+            if (jsonObject != null && jsonObject.get("content") != null) {
                 obj = jsonObject.getString("content");
                 String message = obj.toString();
                 owner.bridge.showWarning(message);

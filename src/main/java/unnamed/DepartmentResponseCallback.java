@@ -14,7 +14,7 @@ class DepartmentResponseCallback extends HttpCallback {
 
     /**
      * Appends each element's "department" to the loader's list, then shows the whole list. On a
-     * parse error nothing is shown, but entries already appended stay in the list.
+     * parse error the list is shown with the entries already appended, as on a failure.
      */
     @Override
     public void onSuccess(int statusCode, String content) {
@@ -29,6 +29,7 @@ class DepartmentResponseCallback extends HttpCallback {
             owner.bridge.showList(owner.itemList);
         } catch (JSONException e) {
             e.printStackTrace();
+            owner.bridge.showList(owner.itemList);
         }
         super.onSuccess(statusCode, content);
     }

@@ -176,14 +176,14 @@ public class DoctorPresenter extends DataBridge {
     }
 
     /**
-     * Replaces serviceLoader with one that has no listener. The check itself runs on the doctor's
-     * current data, with no request.
+     * Uses a loader of its own, so a pending loadDoctorServices reply still reaches its listener.
+     * The check itself runs on the doctor's current data, with no request.
      */
     @Override
     public boolean hasAvailableService(PhotoGroup doctor) {
-        serviceLoader = new DoctorServiceLoader();
-        serviceLoader.bridge = this;
-        return serviceLoader.isChoiceValid(doctor);
+        DoctorServiceLoader checker = new DoctorServiceLoader();
+        checker.bridge = this;
+        return checker.isChoiceValid(doctor);
     }
 
     @Override

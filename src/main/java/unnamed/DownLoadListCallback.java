@@ -67,9 +67,11 @@ public class DownLoadListCallback extends HttpCallback {
                         String path = jobj.getString("o1");
 
                         // Swap the storage root of the path depending on the version
-                        if (Integer.parseInt(DownLoadActivity.getVersion(activity).replace(".", "")) > 420) {
-                            // Dots are removed before comparing, so version "4.2.1" becomes 421,
-                            // which is above 420.
+                        String[] release = (DownLoadActivity.getVersion(activity).replaceAll("[^0-9.]", "") + ".0.0").split("\\.");
+                        if (release[0].length() == 0 || Integer.parseInt(release[0]) * 10000 + Integer.parseInt(release[1]) * 100 + Integer.parseInt(release[2]) > 40200) {
+                            // The release is compared with 4.2.0 part by part, so "4.2.1", "4.4W" and
+                            // "11" are above it; one without a number, such as a preview's code name,
+                            // counts as newer too.
                             path = path.replace(ApiConfig.sdcardPath, ApiConfig.emulatedStoragePath);
                         } else {
                             path = path.replace(ApiConfig.emulatedStoragePath, ApiConfig.sdcardPath);
@@ -110,9 +112,10 @@ public class DownLoadListCallback extends HttpCallback {
                 DownLoadActivity.getLoadingDialog(activity).dismiss();
             }
         } catch (Exception e) {
-            // Parse failures, including a missing key, are only logged; the loading dialog is left
-            // as it was.
+            // Parse failures, including a missing key, are logged and shown as the list's failure.
             e.printStackTrace();
+            activity.showToast("获取列表失败，请稍后再试");
+            DownLoadActivity.getLoadingDialog(activity).dismiss();
         }
     }
 

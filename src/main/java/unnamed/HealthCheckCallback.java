@@ -35,6 +35,7 @@ public class HealthCheckCallback extends HttpCallback {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            onFailure(exception, s);
         }
         super.onSuccess(i, s);
 

@@ -60,8 +60,9 @@ public class LoginResultHandler extends HttpCallback {
             }
 
         } catch (JSONException e1) {
-            // On a parse error the loading dialog stays open.
+            // A parse error is reported as a failure: the loading dialog closes with the toast.
             e1.printStackTrace();
+            onFailure(e1, s);
         }
 
         super.onSuccess(i, s);

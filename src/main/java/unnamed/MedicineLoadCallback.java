@@ -55,12 +55,13 @@ public class MedicineLoadCallback extends HttpCallback {
                         activity.usageItems.add(entry);
                     }
                     activity.usageAdapter.setItems(activity.usageItems);
-                    // A non-empty list dismisses the loading dialog and hides emptyView. An empty
-                    // one shows emptyView.
+                    // Either way the loading dialog is dismissed; a non-empty list hides emptyView
+                    // and an empty one shows it.
                     if (activity.usageItems.size()!=0) {
                         SelectMedicineActivity.getLoadingDialog(activity).dismiss();
                         activity.emptyView.setVisibility(View.GONE);
                     } else {
+                        SelectMedicineActivity.getLoadingDialog(activity).dismiss();
                         activity.emptyView.setVisibility(View.VISIBLE);
                     }
                 } else if (requestType==SelectMedicineActivity.getOtherUsageType(activity)){
@@ -84,6 +85,7 @@ public class MedicineLoadCallback extends HttpCallback {
                         SelectMedicineActivity.getLoadingDialog(activity).dismiss();;
                         activity.emptyView.setVisibility(View.GONE);
                     } else {
+                        SelectMedicineActivity.getLoadingDialog(activity).dismiss();
                         activity.emptyView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -108,6 +110,7 @@ public class MedicineLoadCallback extends HttpCallback {
                     SelectMedicineActivity.getLoadingDialog(activity).dismiss();
                     activity.emptyView.setVisibility(View.GONE);
                 } else {
+                    SelectMedicineActivity.getLoadingDialog(activity).dismiss();
                     activity.emptyView.setVisibility(View.VISIBLE);
                 }
             } else if (type.equals("3")) {
@@ -131,6 +134,7 @@ public class MedicineLoadCallback extends HttpCallback {
                     SelectMedicineActivity.getLoadingDialog(activity).dismiss();
                     activity.emptyView.setVisibility(View.GONE);
                 } else {
+                    SelectMedicineActivity.getLoadingDialog(activity).dismiss();
                     activity.emptyView.setVisibility(View.VISIBLE);
                 }
             }

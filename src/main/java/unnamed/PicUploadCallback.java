@@ -51,6 +51,7 @@ public class PicUploadCallback extends HttpCallback
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			onFailure(e, s);
 		} finally
 		{
 			activity.photoBitmap.recycle();

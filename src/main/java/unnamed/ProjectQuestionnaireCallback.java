@@ -17,7 +17,7 @@ class ProjectQuestionnaireCallback extends HttpCallback {
 
     /**
      * "content" is itself a JSON string, so it is parsed a second time. Without a
-     * projectQuestionnaireId, a link built from the record goes out through showToast. With one,
+     * projectQuestionnaireId (or without that content), a link built from the record goes out through showToast. With one,
      * the application is submitted as type "0" with that id.
      */
     @Override
@@ -26,7 +26,7 @@ class ProjectQuestionnaireCallback extends HttpCallback {
             JSONObject jsonObject = JSON.parseObject(content);
             String innerContent = jsonObject.getString("content");
             JSONObject innerObj = JSON.parseObject(innerContent);
-            Integer questionnaireId = innerObj.getInteger("projectQuestionnaireId");
+            Integer questionnaireId = innerObj == null ? null : innerObj.getInteger("projectQuestionnaireId");
             if (questionnaireId == null) {
                 Integer projectType = project.getPicId();
                 String url = owner.buildUrl(project.getAge(), userId,

@@ -39,6 +39,7 @@ public class RegistResponseHandler extends HttpCallback{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onFailure(e, content);
 		}
 
 		super.onSuccess(statusCode, content);

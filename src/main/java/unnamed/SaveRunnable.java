@@ -22,7 +22,7 @@ class SaveRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            if (DetailsActivity.getMode(this.owner.activity) == 1) {
+            if (DetailsActivity.getMode(this.owner.activity) == 1 || DetailsActivity.getMode(this.owner.activity) == 3) {
                 DetailsActivity.getLoadingDialog(this.owner.activity).dismiss();
             }
 

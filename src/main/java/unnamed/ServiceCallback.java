@@ -19,7 +19,7 @@ class ServiceCallback extends HttpCallback {
     public void onSuccess(String resp) {
         try {
             // The response must be an object with a "content" array. Any exception while parsing
-            // is only logged, and then showDoctorStatus is never called.
+            // is logged and reported as false, as a failure is.
             JSONArray json = JSON.parseObject(resp).getJSONArray("content");
             for (int i = 0; i < json.size(); i++) {
                 MedicalRecord record = new MedicalRecord();
@@ -141,6 +141,7 @@ class ServiceCallback extends HttpCallback {
             owner.bridge.showDoctorStatus(doctor, true);
         } catch (Exception ex) {
             ex.printStackTrace();
+            owner.bridge.showDoctorStatus(doctor, false);
         }
     }
 

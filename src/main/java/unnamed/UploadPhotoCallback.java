@@ -23,11 +23,10 @@ public class UploadPhotoCallback extends HttpCallback {
         try {
             JSONObject json = new JSONObject(jsonData);
             String type = json.getString("type");
-            // content.id is read before the type check, so any response lacking it is logged and
-            // ignored, whatever its type.
-            String id = json.getJSONObject("content").getString("id");
 
             if (type.equals("1")) {
+                // Only a success carries content.id; a failure's content has none.
+                String id = json.getJSONObject("content").getString("id");
                 PhotoListActivity.getSelectedIds(activity).add(id);
                 activity.photoDataManager.markUploaded(file.getAbsolutePath(), Integer.parseInt(id));
 

@@ -24,7 +24,7 @@ public class VersionCheckHandler extends HttpCallback {
             int m_type = 0;
             JSONObject jsonObj = new JSONObject(s);
             int type    = jsonObj.getInt("type");
-            // When type is not 1, nothing is shown and the loading dialog is not dismissed here.
+            // When type is not 1, the loading dialog closes with the failure toast.
             if(type == 1){
                 JSONArray content = jsonObj.getJSONArray("content");
                 //有值执行代码
@@ -41,12 +41,16 @@ public class VersionCheckHandler extends HttpCallback {
                         m_content = jsonObj2.getString("content");
                         m_url =   jsonObj2.getString("url");
                     }
-                    // Dots are stripped to compare versions as integers, e.g. "1.2.3" becomes 123.
-                    // The stripped form is stored back into the activity.
-                    MoreActivity.setVersionName(activity, MoreActivity.getVersionName(activity).replace(".", ""));
-                    // Both sides must be all digits after stripping dots, or parseInt throws
-                    // NumberFormatException.
-                    if( Integer.parseInt(MoreActivity.getVersionName(activity)) <  Integer.parseInt(m_versions.replace(".", ""))){
+                    // Versions are compared part by part as numbers, a missing part counting as 0,
+                    // so "1.10" is above "1.9.1" and "1.0" below "1.0.4". A part that is not all
+                    // digits throws NumberFormatException.
+                    String[] local = MoreActivity.getVersionName(activity).split("\\.");
+                    String[] remote = m_versions.split("\\.");
+                    int newer = 0;
+                    for (int k = 0; newer == 0 && k < Math.max(local.length, remote.length); k++) {
+                        newer = (k < remote.length ? Integer.parseInt(remote[k]) : 0) - (k < local.length ? Integer.parseInt(local[k]) : 0);
+                    }
+                    if( newer > 0){
                         // Types 1 and 0 both show the update prompt; any other type is treated as
                         // up to date.
                         switch (m_type){
@@ -73,9 +77,13 @@ public class VersionCheckHandler extends HttpCallback {
                     MoreActivity.getLoadingDialog(activity).dismiss();
                     activity.showToast("已经是最新版本");
                 }
+            }else{
+                MoreActivity.getLoadingDialog(activity).dismiss();
+                activity.showToast("网络不给力,请稍后再试");
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(e, s);
         }
 
     }
