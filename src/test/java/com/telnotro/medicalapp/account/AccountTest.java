@@ -37,6 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.LoginResultHandler;
+import unnamed.RegistResponseHandler;
+import unnamed.VersionCheckHandler;
+
 /** Jobs 5-8 (log in, register, update check, text feedback) and job 3's gated tiles after logging in. */
 public class AccountTest extends AppTest {
 
@@ -104,6 +108,12 @@ public class AccountTest extends AppTest {
 		await(() -> "手机号或密码错误".equals(toast()));
 		assertFalse(login.isFinishing());
 		assertFalse(prefs().getBoolean("login_state", false));
+
+		// a reply without type and msg closes the spinner with the failure toast
+		LoginActivity.getLoadingDialog(login).show();
+		new LoginResultHandler(login).onSuccess(200, "{}");
+		assertFalse(LoginActivity.getLoadingDialog(login).isShowing());
+		assertEquals("网络不给力，请稍后再试！", toast());
 	}
 
 	/** Login → 注册: the server stores the account, and the login then works with it. */
@@ -169,6 +179,11 @@ public class AccountTest extends AppTest {
 		click(regist, R.id.btn_regist_submit);
 		await(() -> "该手机号已注册".equals(toast()));
 		assertFalse(regist.isFinishing());
+
+		// a reply without msg closes the spinner, as a failure does
+		RegistActivity.getLoadingDialog(regist).show();
+		new RegistResponseHandler(regist).onSuccess(200, "{\"type\":-1}");
+		assertFalse(RegistActivity.getLoadingDialog(regist).isShowing());
 	}
 
 	/** 更多 → 检查更新: a newer server version offers 下载, which downloads the APK and hands it to the installer. */
@@ -200,7 +215,8 @@ public class AccountTest extends AppTest {
 		assertEquals("下载完成,点击安装", shadowOf(shadowOf(nm).getNotification(0)).getContentText());
 	}
 
-	/** When the server holds no newer version (the dots removed, "1.0" is not below "10"), 已经是最新版本. */
+	/** When the server holds no newer version (compared part by part, "1.0" and "0.9.1" are not above "1.0"), 已经是最新版本;
+	 * a reply of another type closes the spinner with the failure toast. */
 	@Test
 	public void updateCheckSaysNewestWhenNotNewer() {
 		Map<String, String> held = server.data.get("version").get(0);
@@ -209,9 +225,17 @@ public class AccountTest extends AppTest {
 			MainActivity main = start(MainActivity.class, null);
 			click(main, R.id.btn_main_more);
 			MoreActivity more = follow(main, MoreActivity.class);
-			click(more, R.id.btn_more_update);
-			await(() -> "已经是最新版本".equals(toast()));
-			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			for (String older : new String[] { "1.0", "0.9.1" }) {
+				held.put("versions", older);
+				ShadowToast.reset();
+				click(more, R.id.btn_more_update);
+				await(() -> "已经是最新版本".equals(toast()));
+				assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			}
+			MoreActivity.getLoadingDialog(more).show();
+			new VersionCheckHandler(more).onSuccess(200, "{\"type\":-1,\"msg\":\"\"}");
+			assertFalse(MoreActivity.getLoadingDialog(more).isShowing());
+			assertEquals("网络不给力,请稍后再试", toast());
 		} finally {
 			held.put("versions", was);
 		}

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ItemDetail;
 import unnamed.MedicalRecord;
 import unnamed.PhotoDao;
+import unnamed.UploadPhotoCallback;
 
 /** Jobs 31-36: my photos (grid and preview, camera, describe and upload, batch upload, delete, download). */
 public class PhotoTest extends AppTest {
@@ -237,6 +238,12 @@ public class PhotoTest extends AppTest {
 		List<ItemDetail> r = rows();
 		assertEquals(List.of("A:" + r.get(0).getLevel(), "C:" + r.get(2).getLevel()), sorted(titles));
 		assertEquals("1 1 1", r.get(0).getCount() + " " + r.get(1).getCount() + " " + r.get(2).getCount());
+
+		// a refusal without content: the spinner closes with the failure toast
+		PhotoListActivity.getUploadDialog(list).show();
+		new UploadPhotoCallback(list, new File(r.get(0).getCode())).onSuccess("{\"type\":\"-1\"}");
+		assertFalse(PhotoListActivity.getUploadDialog(list).isShowing());
+		assertEquals("批量上传失败，请稍后再试", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Job 35: the selected photos' rows and files go at once; online the server is told their ids. */
@@ -285,12 +292,14 @@ public class PhotoTest extends AppTest {
 		assertTrue(again.isFinishing());
 	}
 
-	/** The rules the download rests on: ids on only one side count as new, from either list; a ':' in the phone path sent up becomes '_'. */
+	/** The rules the download rests on: ids on only one side count as new, from either list; a path under the old storage root takes
+	 * this newer system's root; a ':' in the phone path sent up becomes '_'. */
 	@Test
 	public void downloadRulesNewIdsAndFileNames() throws Exception {
 		remote("B", "/storage/sdcard0/MedLink/camera/IMG_2014-12-01 10:10:10.jpg");
 		DownLoadActivity down = photosThenDownload();
 		assertEquals(List.of("6", "8", "9"), sorted(DownLoadActivity.matchIds(down, List.of("5", "-1", "8", "9"), List.of("5", "6"))));
+		assertEquals("/storage/emulated/0/MedLink/camera/IMG_2014-12-01 10:10:10.jpg", DownLoadActivity.getItems(down).get(0).getCategory());
 		shadowOf((ListView) down.findViewById(R.id.download_pic_list)).performItemClick(0);
 		click(down, R.id.ib_header_right);
 		await(() -> "您已成功下载1".equals(ShadowToast.getTextOfLatestToast()));

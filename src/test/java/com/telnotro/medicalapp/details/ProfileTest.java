@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -125,6 +127,13 @@ public class ProfileTest extends AppTest {
 		ShadowWebView again = web(fromDetails(DetailsActivity.class, 0), R.id.project_question_web);
 		finish(again);
 		assertEquals("javascript:setDate(" + org.json.JSONObject.quote(form) + " )", again.getLastLoadedUrl());
+
+		// saved with the network gone since the page opened: the saving spinner closes all the same
+		DetailsActivity.getLoadingDialog(details).show();
+		shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		((SaveJsBridge) page.getJavascriptInterface("AndroidBaseClick")).clickonAndroid("1", form, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(DetailsActivity.getLoadingDialog(details).isShowing());
 	}
 
 	/** Jobs 29-30: unfilled then filled questionnaires; a page opened from each, its bridge back to the list. */

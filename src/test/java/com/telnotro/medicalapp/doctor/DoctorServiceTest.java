@@ -18,6 +18,7 @@ import com.telnotro.medicalapp.ui.doctor.DoctorChatActivity;
 import com.telnotro.medicalapp.ui.doctor.DoctorInformationActivity;
 import com.telnotro.medicalapp.ui.doctor.DoctorRottaAbout;
 import com.telnotro.medicalapp.ui.doctor.DoctorServeAbout;
+import com.telnotro.medicalapp.ui.doctor.PrivateDoctorActivity;
 import com.telnotro.medicalapp.ui.doctor.QuestionActivity;
 
 import java.io.InputStream;
@@ -160,5 +161,26 @@ public class DoctorServiceTest extends DoctorTest {
 		assertNull(shadowOf(info).getNextStartedActivity());
 		((ListView) info.findViewById(R.id.doctor_sever)).performItemClick(null, 1, 1);
 		assertEquals("支  付", text(follow(info, DoctorServeAbout.class), R.id.doctorservepay));
+	}
+
+	/** A service list that cannot be read shows the error layout; 重试 loads it again, and 咨询 tapped meanwhile leaves the reply to the profile. */
+	@Test
+	public void unreadableServicesShowTheErrorLayoutAndRetryLoadsThem() {
+		Map<String, String> first = server.list("service").get(0);
+		String was = first.remove("isQuestionnaire");
+		DoctorInformationActivity info;
+		try {
+			PrivateDoctorActivity mine = myDoctors("88", "101");
+			((ListView) mine.findViewById(R.id.list_privatedoctorlist)).performItemClick(null, 1, 1);
+			info = follow(mine, DoctorInformationActivity.class);
+			await(() -> !DoctorInformationActivity.getLoadingDialog(info).isShowing());
+			assertTrue(shown(info.findViewById(R.id.httpLayout)));
+		} finally {
+			first.put("isQuestionnaire", was);
+		}
+		info.findViewById(R.id.httpLayout).performClick();
+		click(info, R.id.doctor_info_add_project_chat_btn);
+		await(() -> !DoctorInformationActivity.getLoadingDialog(info).isShowing());
+		assertEquals("在线问诊:5,血糖管理:5,控糖项目:5", remarks(info, R.id.doctor_sever));
 	}
 }

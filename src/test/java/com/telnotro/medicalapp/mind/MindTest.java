@@ -300,7 +300,7 @@ public class MindTest extends AppTest {
 		assertEquals(3, edited);
 	}
 
-	/** Job 21: 10205 by type (glucose: two tabs), medicines with a reminder marked and refused, the choice returned. */
+	/** Job 21: 10205 by type (glucose: two tabs), medicines with a reminder marked and refused, the choice returned; an empty catalogue. */
 	@Test
 	public void selectMedicineByType() {
 		add(R.id.click_glucose, 0, "08:00");
@@ -331,6 +331,21 @@ public class MindTest extends AppTest {
 		assertFalse(shown(p.findViewById(R.id.medicine_navigation)));
 		assertEquals(2, p.bloodPressureAdapter.getCount());
 		assertNull(sent("10205").get(sent("10205").size() - 1).get("usageType"));
+
+		// no blood-fat medicine in the catalogue: the spinner closes on the empty list
+		Map<String, String> fat = server.list("medicine").stream().filter(m -> "3".equals(m.get("medlinkType"))).findFirst().get();
+		fat.put("medlinkType", "0");
+		try {
+			click(add, R.id.btn_add_mind_style);
+			click(add, R.id.click_fat);
+			click(add, R.id.btn_style_state_ok);
+			click(add, R.id.btn_add_mind_medicine);
+			SelectMedicineActivity f = follow(add, SelectMedicineActivity.class);
+			await(() -> !SelectMedicineActivity.getLoadingDialog(f).isShowing());
+			assertTrue(shown(f.emptyView));
+		} finally {
+			fat.put("medlinkType", "3");
+		}
 		add.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
