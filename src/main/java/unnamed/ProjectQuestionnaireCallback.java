@@ -17,8 +17,8 @@ class ProjectQuestionnaireCallback extends HttpCallback {
 
     /**
      * "content" is itself a JSON string, so it is parsed a second time. Without a
-     * projectQuestionnaireId (or without that content), a link built from the record goes out through showToast. With one,
-     * the application is submitted as type "0" with that id.
+     * projectQuestionnaireId (or without that content), a link built from the record goes out
+     * through showToast. With one, the application is submitted as type "0" with that id.
      */
     @Override
     public void onSuccess(String content) {
