@@ -170,7 +170,7 @@ public class DoctorServiceTest extends DoctorTest {
 		String was = first.remove("isQuestionnaire");
 		DoctorInformationActivity info;
 		try {
-			PrivateDoctorActivity mine = myDoctors("88", "101");
+			PrivateDoctorActivity mine = myDoctors("90", "101");
 			((ListView) mine.findViewById(R.id.list_privatedoctorlist)).performItemClick(null, 1, 1);
 			info = follow(mine, DoctorInformationActivity.class);
 			await(() -> !DoctorInformationActivity.getLoadingDialog(info).isShowing());
