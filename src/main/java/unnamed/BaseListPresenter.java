@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 import com.telnotro.medicalapp.MyReceiver;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 import java.util.ArrayList;
 
 public class DepartmentLoader extends SessionHandler {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 /**
  * 查询用户的基础档案问卷(11106)，申请专属医生(10701)；结果经 bridge 交给 caller
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 import android.os.HandlerThread;
 
 import com.alibaba.fastjson.JSONArray;

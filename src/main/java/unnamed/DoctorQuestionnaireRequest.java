@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 public class DoctorQuestionnaireRequest extends NotifyHandler {
 
     String url = ApiConfig.url10808;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 /**
  * Four fields sent under the fixed keys hospital, city, province and department.
  */

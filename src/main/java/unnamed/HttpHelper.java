@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 import org.apache.http.Header;
 import org.apache.http.message.BasicHeader;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 /**
  * One key/value pair. fill puts it in as is, null included, and returns the same RequestParams.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 /**
  * Matches project codes against the session doctor's getItemsB and submits applications. Results
  * arrive through showStatusMessage and showToast.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 /**
  * 分页参数 begin 和 pageSize
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 /**
  * Builds RequestParams from field groups. Which groups exist depends on the constructor used.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 /**
  * Runs the same apply flow as ProjectApplyPresenter for a given record. Results go through
  * showSuccess and showFailure.

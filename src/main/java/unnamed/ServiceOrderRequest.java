@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 /**
  * Posts orders to url10705 and reports every outcome through bridge.showInfo.
  */

@@ -6,7 +6,7 @@ import java.io.FileNotFoundException;
 /**
  * RequestParams 的混淆名: a(..) 即 put(..)
  */
-public class ec extends RequestParams {
+public class ec extends com.loopj.android.http.RequestParams {
 
 	public void a(String key, String value) {
 		put(key, value);

@@ -14,7 +14,7 @@ import unnamed.DoctorRepositoryImpl;
 import unnamed.HealthCheckCallback;
 import unnamed.HttpHelper;
 import unnamed.LoginChecker;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.ScheduleInfo;
 import unnamed.ScheduleRepository;
 import unnamed.ScheduleRepositoryImpl;

@@ -28,7 +28,7 @@ import unnamed.FeedbackToastRunnable;
 import unnamed.HttpHelper;
 import unnamed.LoadingDialog;
 import unnamed.LoginChecker;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.SpeechDialogListener;
 import unnamed.SpeechInitListener2;
 import unnamed.SpeechRecognizerListener2;

@@ -29,7 +29,7 @@ import unnamed.LoginChecker;
 import unnamed.LoginMobileWatcher;
 import unnamed.LoginPasswordWatcher;
 import unnamed.LoginResultHandler;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 /** 登录页面 */
 public class LoginActivity extends BaseActivity {

@@ -22,7 +22,7 @@ import unnamed.LoginChecker;
 import unnamed.MoreDismissListener;
 import unnamed.MoreSaveListener;
 import unnamed.MoreTouchListener;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.VersionCheckHandler;
 
 /** 更多 */

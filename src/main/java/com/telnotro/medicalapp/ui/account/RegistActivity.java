@@ -27,7 +27,7 @@ import unnamed.RegistMobileWatcher;
 import unnamed.RegistNameWatcher;
 import unnamed.RegistPasswordWatcher;
 import unnamed.RegistResponseHandler;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 /** 注册页面 */
 public class RegistActivity extends BaseActivity {

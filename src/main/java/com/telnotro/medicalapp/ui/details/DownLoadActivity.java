@@ -49,7 +49,7 @@ import unnamed.LoadingDialog;
 import unnamed.LoginChecker;
 import unnamed.PhotoDao;
 import unnamed.RefreshRunnable;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 /**
  * 照片下载页面

@@ -38,7 +38,7 @@ import unnamed.LoadingDialog;
 import unnamed.LoginChecker;
 import unnamed.ChooseListAdapter;
 import unnamed.ReloadRunnable;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.ShowListRunnable;
 import unnamed.StringListAdapter;
 

@@ -39,7 +39,7 @@ import unnamed.ChatTextWatcher;
 import unnamed.HttpHelper;
 import unnamed.LoginChecker;
 import unnamed.MedicineItem;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.ShowToastRunnable;
 import unnamed.TouchDelayListener;
 import unnamed.VoiceDialogListener;

@@ -38,7 +38,7 @@ import unnamed.LoginChecker;
 import unnamed.HttpHelper;
 import unnamed.PhotoGroup;
 import unnamed.ProjectListAdapter;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.RottaItemClickListener;
 import unnamed.ServeItemClickListener;
 import unnamed.ServiceListAdapter;

@@ -27,7 +27,7 @@ import unnamed.LoginChecker;
 import unnamed.PhotoGroup;
 import unnamed.PrivateDoctorShowTask;
 import unnamed.ProjectSubmitCallback;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 public class PrivateDoctorActivity extends BaseActivity implements AdapterView.OnItemClickListener, DoctorPageView {
 	public XListView doctorList;

@@ -45,7 +45,7 @@ import unnamed.MinuteWheelListener;
 import unnamed.PickerDataSource;
 import unnamed.RecordDao;
 import unnamed.RecordDaoImpl;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.TemperatureAdapter;
 
 @SuppressLint("ResourceAsColor")

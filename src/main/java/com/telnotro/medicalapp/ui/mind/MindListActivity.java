@@ -33,7 +33,7 @@ import unnamed.MindListMessageHandler;
 import unnamed.MindListServiceConnection;
 import unnamed.RecordDao;
 import unnamed.RecordDaoImpl;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Screen listing pending medicine reminders. The list is rebuilt in every onResume, so changes

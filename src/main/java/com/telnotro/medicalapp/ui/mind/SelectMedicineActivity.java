@@ -36,7 +36,7 @@ import unnamed.MedicineLoadTask;
 import unnamed.MindRecord;
 import unnamed.RecordDao;
 import unnamed.RecordDaoImpl;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.SearchMedicineAdapter;
 import unnamed.SearchMedicineClickListener;
 

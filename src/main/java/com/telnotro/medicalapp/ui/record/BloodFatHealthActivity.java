@@ -33,7 +33,7 @@ import unnamed.HttpHelper;
 import unnamed.PickerDataSource;
 import unnamed.RecordStore;
 import unnamed.RecordWriter;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.ResetDialogListener;
 import unnamed.SaveCallback;
 import unnamed.SaveClickListener;

@@ -39,7 +39,7 @@ import unnamed.HighlightTextAdapter;
 import unnamed.HourWheelItem;
 import unnamed.HttpHelper;
 import unnamed.PickerDataSource;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.ScheduleInfo;
 import unnamed.ScheduleRepository;
 import unnamed.ScheduleRepositoryImpl;

@@ -42,7 +42,7 @@ import unnamed.ApiConfig;
 import unnamed.AnimationHelper;
 import unnamed.HttpHelper;
 import unnamed.PickerDataSource;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.ScoreItem;
 import unnamed.TemperatureAdapter;
 
