@@ -27,7 +27,7 @@ import unnamed.QuestionnaireItemClickListener;
 import unnamed.Questionnaire2;
 import unnamed.QuestionnaireAdapter;
 import unnamed.UnfilledQuestionnaireCallback;
-import unnamed.ec;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Lists the user's questionnaires. The static accessors at the bottom give the callback, listener
@@ -58,9 +58,9 @@ public class MyQuestionnaireActivity extends BaseActivity {
     private void loadDoneList() {
         questionnaires.clear();
 
-        ec params = new ec();
-        params.a("userId", userId);
-        params.a("type", "0");
+        RequestParams params = new RequestParams();
+        params.put("userId", userId);
+        params.put("type", "0");
         // The "type" value is passed as given, and the response goes to
         // UnfilledQuestionnaireCallback.
         HttpHelper.getWithUid(ApiConfig.url11108, params ,new UnfilledQuestionnaireCallback(this),null);
@@ -77,8 +77,8 @@ public class MyQuestionnaireActivity extends BaseActivity {
     }
 
     private void requestUserData() {
-        ec params = new ec();
-        params.a("userId", userId);
+        RequestParams params = new RequestParams();
+        params.put("userId", userId);
         HttpHelper.getWithUid(ApiConfig.url11107, params,new FilledQuestionnaireCallback(this),null);
     }
 

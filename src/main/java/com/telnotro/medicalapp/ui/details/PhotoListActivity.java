@@ -42,7 +42,7 @@ import unnamed.PhotoItemClickListener;
 import unnamed.PhotoListDismissListener;
 import unnamed.PhotoStateRestoreListener;
 import unnamed.UploadPhotoCallback;
-import unnamed.ec;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Grid of locally stored photos with an edit-mode toolbar for upload, download and delete.
@@ -91,17 +91,17 @@ public class PhotoListActivity extends BaseActivity {
      */
     private void uploadPhoto(File file, String title, String hospital, String time, String otherInfo) {
 
-        ec params = new ec();
-        params.a("userId", userId);
-        params.a("title", title);
-        params.a("createTime", time);
-        params.a("hospital", hospital);
-        params.a("o1", otherInfo);
-        params.a("clientType", "1");
-        params.a("name", title + ".jpg");
+        RequestParams params = new RequestParams();
+        params.put("userId", userId);
+        params.put("title", title);
+        params.put("createTime", time);
+        params.put("hospital", hospital);
+        params.put("o1", otherInfo);
+        params.put("clientType", "1");
+        params.put("name", title + ".jpg");
 
         try {
-            params.a("file", file);
+            params.put("file", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -112,8 +112,8 @@ public class PhotoListActivity extends BaseActivity {
      * All selected ids go in one request.
      */
     private void deleteRemote(ArrayList list) {
-        ec params = new ec();
-        params.a("idList", list);
+        RequestParams params = new RequestParams();
+        params.put("idList", list);
         HttpHelper.postWithUid(ApiConfig.url11111, params, new DeletePhotoCallback(this), null);
     }
 

@@ -56,7 +56,7 @@ import unnamed.MedicalRecord;
 import unnamed.PicUploadCallback;
 import unnamed.SyncChecker;
 import unnamed.WheelChangeListener;
-import unnamed.ec;
+import com.loopj.android.http.RequestParams;
 
 public class UpLoadPicActivity extends BaseActivity {
 
@@ -272,16 +272,16 @@ public class UpLoadPicActivity extends BaseActivity {
 	 * @param photoFile
 	 */
 	private void uploadPhoto(final File photoFile) {
-		ec params = new ec();
-		params.a("userId", userId);
-		params.a("clientType", "1");
-		params.a("title", titleEdit.getText().toString());
-		params.a("createTime", createTime);
-		params.a("o1", photoUri.getPath());
-		params.a("hospital", hospitalButton.getText().toString());
-		params.a("name", titleEdit.getText().toString() + ".jpg");
+		RequestParams params = new RequestParams();
+		params.put("userId", userId);
+		params.put("clientType", "1");
+		params.put("title", titleEdit.getText().toString());
+		params.put("createTime", createTime);
+		params.put("o1", photoUri.getPath());
+		params.put("hospital", hospitalButton.getText().toString());
+		params.put("name", titleEdit.getText().toString() + ".jpg");
 		try {
-			params.a("file", photoFile);
+			params.put("file", photoFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
