@@ -37,7 +37,7 @@ public class DropdownItemClickListener
           DataProviderFactory.getInstance().saveHospital(this.activity,province);
           ListView listView=(ListView)this.activity.popupView.findViewById(R.id.choose_districtlistview);
           this.activity.itemListView=listView;
-          this.activity.areaAdapter = new HospitalListAdapter2(this.activity.popupView,this.activity,province.getCities(),position);
+          this.activity.areaAdapter = new DoctorHospitalListAdapter(this.activity.popupView,this.activity,province.getCities(),position);
           this.activity.itemListView.setAdapter(this.activity.areaAdapter);
       }
     }

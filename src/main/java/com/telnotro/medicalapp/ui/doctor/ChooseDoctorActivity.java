@@ -33,7 +33,7 @@ import unnamed.DoctorQueryListener;
 import unnamed.DropdownDismissListener;
 import unnamed.DropdownItemClickListener;
 import unnamed.HideListRunnable;
-import unnamed.HospitalListAdapter2;
+import unnamed.DoctorHospitalListAdapter;
 import unnamed.LoadingDialog;
 import unnamed.LoginChecker;
 import unnamed.ChooseListAdapter;
@@ -79,7 +79,7 @@ public class ChooseDoctorActivity extends BaseActivity implements DoctorListView
 	public DoctorListAdapter doctorAdapter;
 	public ChooseListAdapter hospitalAdapter;
 	public StringListAdapter departmentAdapter;
-	public HospitalListAdapter2 areaAdapter;
+	public DoctorHospitalListAdapter areaAdapter;
 	public List departmentList= new ArrayList();// 存放科室的数据源
 	public int currentPage = 0;
 

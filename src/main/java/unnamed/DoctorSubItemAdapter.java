@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 /**
  * 医院(找医生)：同 SubItemAdapter，但选中的医院交给 ChooseDoctorActivity
  */
-class SubItemAdapter2 extends SubItemAdapter
+class DoctorSubItemAdapter extends SubItemAdapter
 {
     private final City city;
 
-    SubItemAdapter2(View view, Activity activity, City city)
+    DoctorSubItemAdapter(View view, Activity activity, City city)
     {
         super(view, activity, city.getHospitals());
         this.city = city;
@@ -22,7 +22,7 @@ class SubItemAdapter2 extends SubItemAdapter
     {
         convertView = super.getView(position, convertView, parent);
         Hospital hospital = (Hospital)getItem(position);
-        ((SubItemViewHolder)convertView.getTag()).layout.setOnClickListener(new SubItemClick2(city, hospital));
+        ((SubItemViewHolder)convertView.getTag()).layout.setOnClickListener(new DoctorSubItemClick(city, hospital));
         return convertView;
     }
 

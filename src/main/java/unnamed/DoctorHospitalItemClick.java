@@ -2,12 +2,12 @@ package unnamed;
 
 import android.view.View;
 
-class HospitalItemClick2 implements View.OnClickListener
+class DoctorHospitalItemClick implements View.OnClickListener
 {
-	final HospitalListAdapter2 adapter;
+	final DoctorHospitalListAdapter adapter;
     private final int position;
 
-    HospitalItemClick2(HospitalListAdapter2 adapter, int i)
+    DoctorHospitalItemClick(DoctorHospitalListAdapter adapter, int i)
     {
     	this.adapter = adapter;
         position = i;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.telnotro.medicalapp.ui.doctor.ChooseDoctorActivity;
 
-class SubItemClick2 implements View.OnClickListener
+class DoctorSubItemClick implements View.OnClickListener
 {
 
     private final City city;
 	private final Hospital item;
 
-	SubItemClick2(City city, Hospital hospital)
+	DoctorSubItemClick(City city, Hospital hospital)
 	{
 		this.city = city;
 		item = hospital;

@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * 市(找医生)：同 HospitalListAdapter，但选中的城市和医院交给 ChooseDoctorActivity 筛选医生
  */
-public class HospitalListAdapter2 extends HospitalListAdapter
+public class DoctorHospitalListAdapter extends HospitalListAdapter
 {
-    public HospitalListAdapter2(View view, Activity activity, List list, int position)
+    public DoctorHospitalListAdapter(View view, Activity activity, List list, int position)
     {
         super(view, activity, list, position);
     }
@@ -23,7 +23,7 @@ public class HospitalListAdapter2 extends HospitalListAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
         convertView = super.getView(position, convertView, parent);
-        holder.layout.setOnClickListener(new HospitalItemClick2(this, position));
+        holder.layout.setOnClickListener(new DoctorHospitalItemClick(this, position));
         return convertView;
     }
 
@@ -34,6 +34,6 @@ public class HospitalListAdapter2 extends HospitalListAdapter
         City city = (City)items.get(position);
         DataProviderFactory.getInstance().saveDepartment(activity, city);
         ListView listView = (ListView)view.findViewById(R.id.choose_hospitallistview);
-        listView.setAdapter(new SubItemAdapter2(view, activity, city));
+        listView.setAdapter(new DoctorSubItemAdapter(view, activity, city));
     }
 }
