@@ -12,7 +12,7 @@ import com.telnotro.medicalapp.ui.mind.MindListActivity;
 import com.telnotro.medicalapp.ui.mind.SelectMedicineActivity;
 
 /**
- * Row click in the blood-pressure list. It hands the chosen MedicineItem2 back through setResult
+ * Row click in the blood-pressure list. It hands the chosen PressureMedicineItem back through setResult
  * and finishes the activity.
  */
 public class HistoryMedicineClickListener implements AdapterView.OnItemClickListener{
@@ -31,7 +31,7 @@ public class HistoryMedicineClickListener implements AdapterView.OnItemClickList
 				for (int i=0;i<activity.medicines.size();i++) {
 					// A saved title matching this row's "name(dosage)" shows the duplicate dialog
 					// and returns without a result.
-					if (((MindRecord) activity.medicines.get(i)).getText().substring(0,((MindRecord) activity.medicines.get(i)).getText().indexOf("\n")).equals(((MedicineItem2) activity.bloodPressureItems.get(position)).getName()+"("+((MedicineItem2) activity.bloodPressureItems.get(position)).getDosage()+")")) {
+					if (((MindRecord) activity.medicines.get(i)).getText().substring(0,((MindRecord) activity.medicines.get(i)).getText().indexOf("\n")).equals(((PressureMedicineItem) activity.bloodPressureItems.get(position)).getName()+"("+((PressureMedicineItem) activity.bloodPressureItems.get(position)).getDosage()+")")) {
 						if (SelectMedicineActivity.getMessageDialog(activity)==null) {
 							SelectMedicineActivity.createDuplicateDialog(activity);
 						}
@@ -55,7 +55,7 @@ public class HistoryMedicineClickListener implements AdapterView.OnItemClickList
 	    // "ChemistryName" receives the second-line text, which is the entry's frequency field.
 	    bundle.putString("ChemistryName", chemistryname_txt.getText().toString());
 	    // The concatenation yields the string "null" when the note is null.
-	    bundle.putString("id", ((MedicineItem2) activity.bloodPressureItems.get(position)).getNote()+"");
+	    bundle.putString("id", ((PressureMedicineItem) activity.bloodPressureItems.get(position)).getNote()+"");
 	    intent.putExtras(bundle);
 	    activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

@@ -92,7 +92,7 @@ public class MedicineLoadCallback extends HttpCallback {
             } else if (type.equals("2")) {
                 for ( int i =0; i<items.length(); i++) {
                     JSONObject item = items.getJSONObject(i);
-                    MedicineItem2 entry = new MedicineItem2();
+                    PressureMedicineItem entry = new PressureMedicineItem();
                     entry.setName(item.getString("medicineName"));
                     entry.setFrequency(item.getString("commodityName"));
                     entry.setDosage(item.getString("chemistryName"));

@@ -4,12 +4,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 class ViewHolder {
-    final MedicineAdapter2 adapter;
+    final PressureMedicineAdapter adapter;
     ImageView iconView;
     TextView subtitleView;
     TextView titleView;
 
-    ViewHolder(MedicineAdapter2 adapter) {
+    ViewHolder(PressureMedicineAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.ApiConfig;
 import unnamed.AppDialog;
-import unnamed.MedicineAdapter2;
+import unnamed.PressureMedicineAdapter;
 import unnamed.CommonMedicineClickListener;
 import unnamed.DialogBuilder;
 import unnamed.DismissClickListener2;
@@ -52,7 +52,7 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
     public ArrayList bloodFatItems;
     public ArrayList bloodPressureItems;
     public MedicineAdapter bloodFatAdapter;
-    public MedicineAdapter2 bloodPressureAdapter;
+    public PressureMedicineAdapter bloodPressureAdapter;
     public SearchMedicineAdapter medicineAdapter;
     public FilterMedicineAdapter usageAdapter;
     ListView bloodFatListView;
@@ -251,7 +251,7 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
         bloodFatListView.setAdapter(bloodFatAdapter);
         bloodPressureItems = new ArrayList();
         bloodPressureListView = (ListView)findViewById(R.id.ListView04);
-        bloodPressureAdapter = new MedicineAdapter2(this, bloodPressureItems);
+        bloodPressureAdapter = new PressureMedicineAdapter(this, bloodPressureItems);
         bloodPressureListView.setAdapter(bloodPressureAdapter);
         navigationLayout = (LinearLayout)findViewById(R.id.medicine_navigation);
         leftButton = (ImageButton)findViewById(R.id.navigation_left);

@@ -13,19 +13,19 @@ import com.telnotro.medicalapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MedicineAdapter2 extends BaseAdapter {
+public class PressureMedicineAdapter extends BaseAdapter {
     private Context context;
-    private List<MedicineItem2> items;
+    private List<PressureMedicineItem> items;
     private LayoutInflater inflater = null;
 
-    public MedicineAdapter2(Context context, List<MedicineItem2> items) {
+    public PressureMedicineAdapter(Context context, List<PressureMedicineItem> items) {
         this.items = new ArrayList();
         this.context = context;
         this.items = items;
         this.inflater = LayoutInflater.from(context);
     }
 
-    public void setItems(List<MedicineItem2> items) {
+    public void setItems(List<PressureMedicineItem> items) {
         this.items = items;
         notifyDataSetChanged();
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MedicineItem2 {
+public class PressureMedicineItem {
     String dosage;
     String frequency;
     String name;
