@@ -15,7 +15,7 @@ import com.telnotro.medicalapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ViewPagerAdapter2;
+import unnamed.GuidePagerAdapter;
 
 /**
  * @ClassName: ViewPagerDefault 
@@ -84,7 +84,7 @@ public class ViewPagerDefault extends Activity {
 
 	private void setupAdapter() {
 		// The pages are not passed in here. getPages exposes the list built in initViews.
-		ViewPagerAdapter2 adapter = new ViewPagerAdapter2(this, null);
+		GuidePagerAdapter adapter = new GuidePagerAdapter(this, null);
 		viewPager.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 	}

@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 
 import com.telnotro.medicalapp.ui.ViewPagerDefault;
 
-public class ViewPagerAdapter2 extends PagerAdapter{
+public class GuidePagerAdapter extends PagerAdapter{
 	final ViewPagerDefault pager;
 	
-	private ViewPagerAdapter2(ViewPagerDefault pager){
+	private GuidePagerAdapter(ViewPagerDefault pager){
 		this.pager = pager;
 	}
 	/**
 	 * The second argument is ignored; it only forwards to the private constructor.
 	 */
-	public ViewPagerAdapter2(ViewPagerDefault pager,ViewPagerAdapter2 viewPagerAdapter2){
+	public GuidePagerAdapter(ViewPagerDefault pager,GuidePagerAdapter unused){
 		this(pager);
 	}
 	@Override
