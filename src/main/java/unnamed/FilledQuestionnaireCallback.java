@@ -27,7 +27,7 @@ public class FilledQuestionnaireCallback extends HttpCallback {
             for (int i = 0; i < jsons.size(); i++) {
                 // A fresh object is stored as the selected questionnaire for each entry, so
                 // earlier list items are never overwritten.
-                MyQuestionnaireActivity.setSelectedQuestionnaire(activity, new Questionnaire2());
+                MyQuestionnaireActivity.setSelectedQuestionnaire(activity, new QuestionnaireItem());
                 JSONObject jobj = jsons.getJSONObject(i);
 
                 // fastjson getIntValue gives 0 for a missing key, so entries without

@@ -67,16 +67,16 @@ public class QuestionnaireAdapter extends BaseAdapter
     {
       viewHolder = (QuestionnaireViewHolder)convertView.getTag();
     }
-    viewHolder.titleView.setText(((Questionnaire2)this.questionnaires.get(position)).getName());
-    if (((Questionnaire2)this.questionnaires.get(position)).getState().equals(""))
+    viewHolder.titleView.setText(((QuestionnaireItem)this.questionnaires.get(position)).getName());
+    if (((QuestionnaireItem)this.questionnaires.get(position)).getState().equals(""))
       viewHolder.stateIcon.setBackgroundResource(R.drawable.finish_ques);
     else
       viewHolder.stateIcon.setBackgroundResource(R.drawable.yet_finish_ques);
-    if (((Questionnaire2)this.questionnaires.get(position)).getDoctorName() == null)
+    if (((QuestionnaireItem)this.questionnaires.get(position)).getDoctorName() == null)
       viewHolder.doctorView.setText("");
     else
-      viewHolder.doctorView.setText("" + ((Questionnaire2)this.questionnaires.get(position)).getDoctorName() + "");
-    viewHolder.timeView.setText(((Questionnaire2)this.questionnaires.get(position)).getTime());
+      viewHolder.doctorView.setText("" + ((QuestionnaireItem)this.questionnaires.get(position)).getDoctorName() + "");
+    viewHolder.timeView.setText(((QuestionnaireItem)this.questionnaires.get(position)).getTime());
     return convertView;
   }
 }

@@ -20,7 +20,7 @@ public class UnfilledQuestionnaireCallback extends HttpCallback {
             JSONArray jsons = JSONObject.parseObject(jsonData).getJSONArray("content");
 
             for (int i = 0; i < jsons.size(); i++) {
-                MyQuestionnaireActivity.setSelectedQuestionnaire(activity, new Questionnaire2());
+                MyQuestionnaireActivity.setSelectedQuestionnaire(activity, new QuestionnaireItem());
                 JSONObject jobj = jsons.getJSONObject(i);
 
                 MyQuestionnaireActivity.getSelectedQuestionnaire(activity).setName(jobj.getString("questionnaireName"));

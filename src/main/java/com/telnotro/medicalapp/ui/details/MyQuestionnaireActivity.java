@@ -24,7 +24,7 @@ import unnamed.LoadingDialog;
 import unnamed.LoginChecker;
 import unnamed.MyQuestionnaireRefresher;
 import unnamed.QuestionnaireItemClickListener;
-import unnamed.Questionnaire2;
+import unnamed.QuestionnaireItem;
 import unnamed.QuestionnaireAdapter;
 import unnamed.UnfilledQuestionnaireCallback;
 import com.loopj.android.http.RequestParams;
@@ -41,7 +41,7 @@ public class MyQuestionnaireActivity extends BaseActivity {
     private List questionnaires;
     private boolean returnToDetails;
     private QuestionnaireAdapter adapter;
-    private Questionnaire2 selectedQuestionnaire;
+    private QuestionnaireItem selectedQuestionnaire;
 
     private String userId;
 
@@ -198,7 +198,7 @@ public class MyQuestionnaireActivity extends BaseActivity {
         activity.loadWithDialog();
     }
 
-    public static void setSelectedQuestionnaire(MyQuestionnaireActivity activity, Questionnaire2 questionnaire) {
+    public static void setSelectedQuestionnaire(MyQuestionnaireActivity activity, QuestionnaireItem questionnaire) {
         activity.selectedQuestionnaire = questionnaire;
     }
 
@@ -206,11 +206,11 @@ public class MyQuestionnaireActivity extends BaseActivity {
         activity.returnToDetails = bReturnToDetails;
     }
 
-    public static List<Questionnaire2> getQuestionnaires(MyQuestionnaireActivity activity) {
+    public static List<QuestionnaireItem> getQuestionnaires(MyQuestionnaireActivity activity) {
         return activity.questionnaires;
     }
 
-    public static Questionnaire2 getSelectedQuestionnaire(MyQuestionnaireActivity activity) {
+    public static QuestionnaireItem getSelectedQuestionnaire(MyQuestionnaireActivity activity) {
         return activity.selectedQuestionnaire;
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Questionnaire2
+public class QuestionnaireItem
 {
   int status;
   String doctor;
