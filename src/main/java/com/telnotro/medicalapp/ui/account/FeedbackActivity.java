@@ -30,8 +30,8 @@ import unnamed.LoadingDialog;
 import unnamed.LoginChecker;
 import com.loopj.android.http.RequestParams;
 import unnamed.SpeechDialogListener;
-import unnamed.SpeechInitListener2;
-import unnamed.SpeechRecognizerListener2;
+import unnamed.FeedbackInitListener;
+import unnamed.FeedbackRecognizerListener;
 
 /**
  * 用户反馈页面
@@ -74,12 +74,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnTouchListen
 
 	
 	// 听写监听器
-	private RecognizerListener recognizerListener = new SpeechRecognizerListener2(this);
+	private RecognizerListener recognizerListener = new FeedbackRecognizerListener(this);
 
 	// 听写UI监听器
 	private RecognizerDialogListener recognizerDialogListener = new SpeechDialogListener(this);
 	// 初始化监听器
-	private InitListener mInitListener = new SpeechInitListener2(this);
+	private InitListener mInitListener = new FeedbackInitListener(this);
 
 
 	/**

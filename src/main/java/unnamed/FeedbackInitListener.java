@@ -3,10 +3,10 @@ package unnamed;
 import com.iflytek.cloud.InitListener;
 import com.telnotro.medicalapp.ui.account.FeedbackActivity;
 
-public class SpeechInitListener2 implements InitListener {
+public class FeedbackInitListener implements InitListener {
     final FeedbackActivity activity;
 
-    public SpeechInitListener2(FeedbackActivity activity) {
+    public FeedbackInitListener(FeedbackActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 import com.telnotro.medicalapp.ui.account.FeedbackActivity;
 
-public class SpeechRecognizerListener2 implements RecognizerListener {
+public class FeedbackRecognizerListener implements RecognizerListener {
     final FeedbackActivity activity;
 
-    public SpeechRecognizerListener2(FeedbackActivity activity) {
+    public FeedbackRecognizerListener(FeedbackActivity activity) {
         this.activity = activity;
     }
 
