@@ -29,7 +29,7 @@ public class ImageViewTarget extends ViewTarget {
         }
         catch(Exception exception)
         {
-            Logger2.logException(exception);
+            ImageLoaderLogger.logException(exception);
         }
         return result;
     }

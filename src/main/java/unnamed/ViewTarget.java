@@ -37,7 +37,7 @@ public abstract class ViewTarget implements ImageTarget {
     public boolean setImageBitmap2(Bitmap bitmap) {
         boolean flag;
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Logger2.warn(
+            ImageLoaderLogger.warn(
                     "Can't set a bitmap into view. You should call ImageLoader on UI thread for it.");
             flag = false;
         } else {
@@ -56,7 +56,7 @@ public abstract class ViewTarget implements ImageTarget {
     public boolean setImageDrawable2(Drawable drawable) {
         boolean flag;
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Logger2.warn(
+            ImageLoaderLogger.warn(
                     "Can't set a drawable into view. You should call ImageLoader on UI thread for it.");
             flag = false;
         } else {

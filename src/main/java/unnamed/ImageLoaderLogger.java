@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-public final class Logger2 {
+public final class ImageLoaderLogger {
     private static volatile boolean debugEnabled = false;
     private static volatile boolean outputEnabled = true;
 
