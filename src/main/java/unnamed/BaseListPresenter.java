@@ -58,22 +58,22 @@ public class BaseListPresenter extends ListPresenter {
             String note_id, note_name, note_description, note_picture;
             try {
                 note_id = content.getJSONObject(i).getString("id");
-                // fieldB receives parentId and fieldD receives name, whatever the local variable
+                // remark receives parentId and name receives name, whatever the local variable
                 // names suggest.
                 note_name = content.getJSONObject(i).getString("parentId");
                 note_description = content.getJSONObject(i).getString("name");
                 note_picture = content.getJSONObject(i).getString("pictureUrl");
                 MedicineRecord record = new MedicineRecord();
-                record.setFieldB(note_name);
-                // fieldE defaults to 0 and becomes 1 when the id is in filterIds.
-                record.setFieldE(0);
-                record.setFieldA(note_id);
-                record.setFieldD(note_description);
-                record.setFieldC(note_picture);
+                record.setRemark(note_name);
+                // position (the unread mark) starts at 0 and becomes 1 when the id is in filterIds.
+                record.setPosition(0);
+                record.setCode(note_id);
+                record.setName(note_description);
+                record.setDetail(note_picture);
                 if (filterIds != null) {
                     for (int j = 0; j < filterIds.length; j++) {
                         if (filterIds[j].equals(note_id)) {
-                            record.setFieldE(1);
+                            record.setPosition(1);
                         }
                     }
                 }

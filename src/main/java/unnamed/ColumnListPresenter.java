@@ -6,8 +6,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Loads columns from the base url. Each note holds the id in B, the name in A and the picture in
- * C.
+ * Loads columns from the base url. Each note holds the id in content, the name in title and the
+ * picture in remark.
  */
 public class ColumnListPresenter extends BaseListPresenter {
 
@@ -22,9 +22,9 @@ public class ColumnListPresenter extends BaseListPresenter {
                 column_picture= content.getJSONObject(i).getString("pictureUrl");
                 column_title= content.getJSONObject(i).getString("name");
                 MedicineNote note = new MedicineNote();
-                note.setNoteB(column_id);
-                note.setNoteA(column_title);
-                note.setNoteC(column_picture);
+                note.setContent(column_id);
+                note.setTitle(column_title);
+                note.setRemark(column_picture);
                 items.add(note);
             } catch (JSONException e) {
                 e.printStackTrace();

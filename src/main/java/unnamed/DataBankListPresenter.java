@@ -29,7 +29,7 @@ public class DataBankListPresenter extends BaseListPresenter {
                 // An entry without "content" is logged and skipped.
                 des = jsonRecord.getString("content");
                 MedicineNote note = new MedicineNote();
-                note.setNoteB(des);
+                note.setContent(des);
                 items.add(note);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -26,6 +26,9 @@ public class MedicineNote implements Serializable {
 		this.title = title;
 	}
 	
+	/**
+	 * The entry's id in a column list, or its text when the detail is loaded.
+	 */
 	public void setContent(String content) {
 		this.content = content;
 	}
@@ -50,26 +53,5 @@ public class MedicineNote implements Serializable {
 	 */
 	public String getRemark() {
 		return remark;
-	}
-
-	/**
-	 * The entry's name.
-	 */
-	public void setNoteA(String s) {
-		title = s;
-	}
-
-	/**
-	 * The entry's id in a column list, or its text when the detail is loaded.
-	 */
-	public void setNoteB(String s) {
-		content = s;
-	}
-
-	/**
-	 * The address of the entry's picture.
-	 */
-	public void setNoteC(String s) {
-		remark = s;
 	}
 }

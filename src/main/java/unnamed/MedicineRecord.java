@@ -48,6 +48,9 @@ public class MedicineRecord implements Serializable {
 		return this.position;
 	}
 
+	/**
+	 * The id of the category's parent.
+	 */
 	public void setRemark(String remark) {
 		this.remark = remark;
 	}
@@ -85,40 +88,5 @@ public class MedicineRecord implements Serializable {
 	 */
 	public void setUnreadCount(int count) {
 		position = count;
-	}
-
-	/**
-	 * The category's id from the server.
-	 */
-	public void setFieldA(String s) {
-		code = s;
-	}
-
-	/**
-	 * The id of the category's parent.
-	 */
-	public void setFieldB(String s) {
-		remark = s;
-	}
-
-	/**
-	 * The address of the category's picture.
-	 */
-	public void setFieldC(String s) {
-		detail = s;
-	}
-
-	/**
-	 * The category's name.
-	 */
-	public void setFieldD(String s) {
-		name = s;
-	}
-
-	/**
-	 * The unread mark: 1 when a push named the category, else 0.
-	 */
-	public void setFieldE(int i) {
-		position = i;
 	}
 }
