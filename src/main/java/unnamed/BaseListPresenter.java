@@ -55,24 +55,22 @@ public class BaseListPresenter extends ListPresenter {
         }
 
         for (int i = 0; i < content.length(); i++) {
-            String note_id, note_name, note_description, note_picture;
+            String id, parentId, name, pictureUrl;
             try {
-                note_id = content.getJSONObject(i).getString("id");
-                // remark receives parentId and name receives name, whatever the local variable
-                // names suggest.
-                note_name = content.getJSONObject(i).getString("parentId");
-                note_description = content.getJSONObject(i).getString("name");
-                note_picture = content.getJSONObject(i).getString("pictureUrl");
+                id = content.getJSONObject(i).getString("id");
+                parentId = content.getJSONObject(i).getString("parentId");
+                name = content.getJSONObject(i).getString("name");
+                pictureUrl = content.getJSONObject(i).getString("pictureUrl");
                 MedicineRecord record = new MedicineRecord();
-                record.setRemark(note_name);
+                record.setRemark(parentId);
                 // position (the unread mark) starts at 0 and becomes 1 when the id is in filterIds.
                 record.setPosition(0);
-                record.setCode(note_id);
-                record.setName(note_description);
-                record.setDetail(note_picture);
+                record.setCode(id);
+                record.setName(name);
+                record.setDetail(pictureUrl);
                 if (filterIds != null) {
                     for (int j = 0; j < filterIds.length; j++) {
-                        if (filterIds[j].equals(note_id)) {
+                        if (filterIds[j].equals(id)) {
                             record.setPosition(1);
                         }
                     }
