@@ -38,9 +38,9 @@ public class DoctorServiceLoader extends ChoiceHandler {
      */
     public void loadDoctorServices(PhotoGroup doctor, String userId) {
         // 清空医生的服务列表
-        doctor.getItemsB().clear();
-        doctor.getTagB().clear();
-        doctor.getTagC().clear();
+        doctor.getServices().clear();
+        doctor.getPatientServices().clear();
+        doctor.getPaidServices().clear();
 
         // 准备请求参数
         RequestParams params = new RequestParams();
@@ -51,13 +51,13 @@ public class DoctorServiceLoader extends ChoiceHandler {
     }
 
     /**
-     * True once any getItemsB entry is uploaded. An empty list gives false.
+     * True once any getServices entry is uploaded. An empty list gives false.
      */
     @Override
     public boolean isChoiceValid(PhotoGroup doctor) {
         boolean found = false;
-        for (int i = 0; i < doctor.getItemsB().size(); i++) {
-            if (doctor.getItemsB().get(i).isUploaded()) {
+        for (int i = 0; i < doctor.getServices().size(); i++) {
+            if (doctor.getServices().get(i).isUploaded()) {
                 found = true;
                 break;
             }

@@ -225,19 +225,11 @@ public class PhotoGroup {
 		return items;
 	}
 
-	public List<MedicalRecord> getItemsB() {
-		return items;
-	}
-
 	public void setServices(List services) {
 		items = services;
 	}
 
 	public List<MedicalRecord> getPaidServices() {
-		return details;
-	}
-
-	public List<MedicalRecord> getTagC() {
 		return details;
 	}
 
@@ -250,10 +242,6 @@ public class PhotoGroup {
 	}
 
 	public List<MedicalRecord> getPatientServices() {
-		return records;
-	}
-
-	public List<MedicalRecord> getTagB() {
 		return records;
 	}
 

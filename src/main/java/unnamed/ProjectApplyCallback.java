@@ -15,8 +15,9 @@ class ProjectApplyCallback extends HttpCallback {
     }
 
     /**
-     * On a "type" of "1", the record takes the request type as its remark, is added to getTagC,
-     * and success is reported with "1". Any other type, or malformed JSON, sends no reply.
+     * On a "type" of "1", the record takes the request type as its remark, is added to
+     * getPaidServices, and success is reported with "1". Any other type, or malformed JSON, sends no
+     * reply.
      */
     @Override
     public void onSuccess(String content) {
@@ -25,7 +26,7 @@ class ProjectApplyCallback extends HttpCallback {
             String typeStr = jsonObject.getString("type");
             if (typeStr.equals("1")) {
                 project.setRemark(type);
-                owner.bridge.sessionUser.getTagC().add(project);
+                owner.bridge.sessionUser.getPaidServices().add(project);
                 owner.bridge.showStatusMessage(true, typeStr);
             }
         } catch (JSONException e) {

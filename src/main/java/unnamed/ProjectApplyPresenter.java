@@ -3,7 +3,7 @@ package unnamed;
 import com.loopj.android.http.RequestParams;
 
 /**
- * Matches project codes against the session doctor's getItemsB and submits applications. Results
+ * Matches project codes against the session doctor's getServices and submits applications. Results
  * arrive through showStatusMessage and showToast.
  */
 public class ProjectApplyPresenter extends TextHandler {
@@ -22,11 +22,11 @@ public class ProjectApplyPresenter extends TextHandler {
     public String formatText(String input) {
         String result = null;
         boolean isFound = false;
-        for (int i = 0; i < bridge.sessionUser.getItemsB().size(); i++) {
-            if (input.equalsIgnoreCase(bridge.sessionUser.getItemsB().get(i).getPhone())) {
-                if (bridge.sessionUser.getItemsB().get(i).getRemark().equals("5")) {
-                    if(bridge.sessionUser.getItemsB().get(i).extra.equals("1")){
-                        bridge.currentProject= bridge.sessionUser.getItemsB().get(i);
+        for (int i = 0; i < bridge.sessionUser.getServices().size(); i++) {
+            if (input.equalsIgnoreCase(bridge.sessionUser.getServices().get(i).getPhone())) {
+                if (bridge.sessionUser.getServices().get(i).getRemark().equals("5")) {
+                    if(bridge.sessionUser.getServices().get(i).extra.equals("1")){
+                        bridge.currentProject= bridge.sessionUser.getServices().get(i);
                         result="5";
                     }else{
                         result="输入项目码错误";
@@ -115,29 +115,29 @@ public class ProjectApplyPresenter extends TextHandler {
      */
     public boolean matchProject(String userId, String code) {
         boolean isFound = false;
-        for (int i = 0; i < bridge.sessionUser.getItemsB().size(); i++) {
+        for (int i = 0; i < bridge.sessionUser.getServices().size(); i++) {
             // 判断是否与输入的项目码匹配
-            if (code.equals(bridge.sessionUser.getItemsB().get(i).getPhone())) {
-                if (bridge.sessionUser.getItemsB().get(i).getRemark().equals("5")) {
-                    if (bridge.sessionUser.getItemsB().get(i).getUploadState() == 0) {
-                        if (bridge.sessionUser.getItemsB().get(i).getSex().equals("1")) {
-                            bridge.sessionUser.getItemsB().get(i).getAge();
-                            bridge.currentProject = bridge.sessionUser.getItemsB().get(i);
+            if (code.equals(bridge.sessionUser.getServices().get(i).getPhone())) {
+                if (bridge.sessionUser.getServices().get(i).getRemark().equals("5")) {
+                    if (bridge.sessionUser.getServices().get(i).getUploadState() == 0) {
+                        if (bridge.sessionUser.getServices().get(i).getSex().equals("1")) {
+                            bridge.sessionUser.getServices().get(i).getAge();
+                            bridge.currentProject = bridge.sessionUser.getServices().get(i);
                             submitCheck(userId, bridge.currentProject);
-                        } else if (bridge.sessionUser.getItemsB().get(i).getSex().equals("0")) {
+                        } else if (bridge.sessionUser.getServices().get(i).getSex().equals("0")) {
                             // projectCode is updated only on the direct-apply path.
-                            projectCode = bridge.sessionUser.getItemsB().get(i).getTime();
-                            bridge.currentProject = bridge.sessionUser.getItemsB().get(i);
+                            projectCode = bridge.sessionUser.getServices().get(i).getTime();
+                            bridge.currentProject = bridge.sessionUser.getServices().get(i);
                             submitApply(userId, "1", bridge.currentProject, "");
                         }
-                    } else if (bridge.sessionUser.getItemsB().get(i).getUploadState() == 1) {
-                        if (bridge.sessionUser.getItemsB().get(i).getSex().equals("1")) {
-                            bridge.sessionUser.getItemsB().get(i).getAge();
-                            bridge.currentProject = bridge.sessionUser.getItemsB().get(i);
+                    } else if (bridge.sessionUser.getServices().get(i).getUploadState() == 1) {
+                        if (bridge.sessionUser.getServices().get(i).getSex().equals("1")) {
+                            bridge.sessionUser.getServices().get(i).getAge();
+                            bridge.currentProject = bridge.sessionUser.getServices().get(i);
                             submitCheck(userId, bridge.currentProject);
-                        } else if (bridge.sessionUser.getItemsB().get(i).getSex().equals("0")) {
-                            projectCode = bridge.sessionUser.getItemsB().get(i).getTime();
-                            bridge.currentProject = bridge.sessionUser.getItemsB().get(i);
+                        } else if (bridge.sessionUser.getServices().get(i).getSex().equals("0")) {
+                            projectCode = bridge.sessionUser.getServices().get(i).getTime();
+                            bridge.currentProject = bridge.sessionUser.getServices().get(i);
                             submitApply(userId, "3", bridge.currentProject, "");
                         }
                     }

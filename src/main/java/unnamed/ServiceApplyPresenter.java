@@ -52,18 +52,19 @@ public class ServiceApplyPresenter extends StatusHandler {
 
     /**
      * Marks the record uploaded, which makes hasAvailableService true for this doctor. The record
-     * moves to the front of getTagB, and earlier references to the same object are dropped first.
-     * The type is then reported through showFailure, the same path the error messages use.
+     * moves to the front of getPatientServices, and earlier references to the same object are
+     * dropped first. The type is then reported through showFailure, the same path the error
+     * messages use.
      */
     public void markProjectApplied(MedicalRecord project, String type) {
         project.setRemark(type);
         project.setUploaded(true);
-        for (int i = 0; i < bridge.sessionUser.getTagB().size(); i++) {
-            if (bridge.sessionUser.getTagB().get(i) == project) {
-                bridge.sessionUser.getTagB().remove(i);
+        for (int i = 0; i < bridge.sessionUser.getPatientServices().size(); i++) {
+            if (bridge.sessionUser.getPatientServices().get(i) == project) {
+                bridge.sessionUser.getPatientServices().remove(i);
             }
         }
-        bridge.sessionUser.getTagB().add(0, project);
+        bridge.sessionUser.getPatientServices().add(0, project);
         bridge.showFailure(type);
     }
 

@@ -25,27 +25,27 @@ class ServiceOrderCallback extends HttpCallback {
             String typeStr = jsonObject.getString("type");
             if (typeStr.equals("1")) {
                 // Either way the record takes the order type as its remark and becomes the shared
-                // bridge's currentProject. getPicId 0 adds it to getTagC. getPicId 1 adds it to
-                // getTagC when sex is "0", and otherwise moves it to the front of getTagB. Other
-                // getPicId values change nothing but still report "1".
+                // bridge's currentProject. getPicId 0 adds it to getPaidServices. getPicId 1 adds it
+                // to getPaidServices when sex is "0", and otherwise moves it to the front of
+                // getPatientServices. Other getPicId values change nothing but still report "1".
                 if (project.getPicId() == 0) {
                     project.setRemark(type);
-                    owner.bridge.sessionUser.getTagC().add(project);
+                    owner.bridge.sessionUser.getPaidServices().add(project);
                     BridgeProvider.getBridge().currentProject = project;
                 } else if (project.getPicId() == 1) {
                     project.setRemark(type);
                     if ("0".equals(project.sex)) {
-                        owner.bridge.sessionUser.getTagC().add(project);
+                        owner.bridge.sessionUser.getPaidServices().add(project);
                         BridgeProvider.getBridge().currentProject = project;
                     } else {
                         // Drops earlier references to this same object by identity, so reinserting
                         // at index 0 does not duplicate it.
-                        for (int i = 0; i < owner.bridge.sessionUser.getTagB().size(); i++) {
-                            if (owner.bridge.sessionUser.getTagB().get(i) == project) {
-                                owner.bridge.sessionUser.getTagB().remove(i);
+                        for (int i = 0; i < owner.bridge.sessionUser.getPatientServices().size(); i++) {
+                            if (owner.bridge.sessionUser.getPatientServices().get(i) == project) {
+                                owner.bridge.sessionUser.getPatientServices().remove(i);
                             }
                         }
-                        owner.bridge.sessionUser.getTagB().add(0, project);
+                        owner.bridge.sessionUser.getPatientServices().add(0, project);
                         BridgeProvider.getBridge().currentProject = project;
                     }
                 }
