@@ -15,16 +15,6 @@ public class TextWheelAdapter extends ItemTextWheelAdapter {
 		this.maxValue = maxValue;
 	}
 
-	// 即 setItemResource
-	public void b(int itemResource) {
-		setItemResource(itemResource);
-	}
-
-	// 即 setItemTextResource
-	public void c(int itemTextResource) {
-		setItemTextResource(itemTextResource);
-	}
-
 	@Override
 	public int getItemsCount() {
 		return maxValue - minValue + 1;

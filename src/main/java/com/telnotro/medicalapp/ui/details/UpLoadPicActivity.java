@@ -147,8 +147,8 @@ public class UpLoadPicActivity extends BaseActivity {
 		int maxNum = calendar.getActualMaximum(Calendar.DATE);
 		HighlightTextAdapter numericWheelAdapter = new HighlightTextAdapter(
 				this, 1, maxNum, maxNum - 1);
-		numericWheelAdapter.b(R.layout.wheel_detail_text_item);
-		numericWheelAdapter.c(R.id.text);
+		numericWheelAdapter.setItemResource(R.layout.wheel_detail_text_item);
+		numericWheelAdapter.setItemTextResource(R.id.text);
 		day.setViewAdapter(numericWheelAdapter);
 		day.setCyclic(true);
 		int curr = Math.min(maxNum, day.getCurrentItem() + 1);
@@ -318,8 +318,8 @@ public class UpLoadPicActivity extends BaseActivity {
 		int curMonth = calendar.get(Calendar.MONTH);
 		HighlightTextAdapter numericWheelAdapter = new HighlightTextAdapter(
 				this, 1, 12, curMonth);
-		numericWheelAdapter.b(R.layout.wheel_detail_text_item);
-		numericWheelAdapter.c(R.id.text);
+		numericWheelAdapter.setItemResource(R.layout.wheel_detail_text_item);
+		numericWheelAdapter.setItemTextResource(R.id.text);
 		month.setViewAdapter(numericWheelAdapter);
 		month.setCyclic(true);
 		month.setCurrentItem(curMonth);
@@ -329,8 +329,8 @@ public class UpLoadPicActivity extends BaseActivity {
 		int curYear = calendar.get(Calendar.YEAR);
 		numericWheelAdapter = new HighlightTextAdapter(this, curYear - 10,
 				curYear + 20, curYear);
-		numericWheelAdapter.b(R.layout.wheel_detail_text_item);
-		numericWheelAdapter.c(R.id.text);
+		numericWheelAdapter.setItemResource(R.layout.wheel_detail_text_item);
+		numericWheelAdapter.setItemTextResource(R.id.text);
 		year.setViewAdapter(numericWheelAdapter);
 		year.setCurrentItem(10);
 

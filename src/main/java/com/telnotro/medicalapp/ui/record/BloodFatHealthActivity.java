@@ -290,8 +290,8 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 		// Calendar.MONTH is 0-based and the adapter shows 1 to 12, so index curMonth shows the
 		// month number curMonth + 1. For example, MONTH 0 is index 0, shown as "1".
 		HighlightTextAdapter montha = new HighlightTextAdapter(this, 1, 12, curMonth);
-		montha.b(R.layout.wheel_text_item);
-		montha.c(R.id.text);
+		montha.setItemResource(R.layout.wheel_text_item);
+		montha.setItemTextResource(R.id.text);
 		month.setViewAdapter(montha);
 		month.setCyclic(true);
 		month.setCurrentItem(curMonth);
@@ -302,8 +302,8 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 		// The range starts ten years back, so index 10 is the current year. updateDayWheel relies
 		// on this offset.
 		HighlightTextAdapter yeara = new HighlightTextAdapter(this, curYear - 10, curYear + 20, curYear);
-		yeara.b(R.layout.wheel_text_item);
-		yeara.c(R.id.text);
+		yeara.setItemResource(R.layout.wheel_text_item);
+		yeara.setItemTextResource(R.id.text);
 		year.setViewAdapter(yeara);
 		year.setCurrentItem(10);
 		year.a(timeAdapters);
@@ -333,8 +333,8 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 		// 根据月份来设置日的最大值
 		int maxday = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		HighlightTextAdapter adapter = new HighlightTextAdapter(this, 1, maxday, maxday-1);
-		adapter.b(R.layout.wheel_text_item);
-		adapter.c(R.id.text);
+		adapter.setItemResource(R.layout.wheel_text_item);
+		adapter.setItemTextResource(R.id.text);
 		day.setViewAdapter(adapter);
 		day.setCyclic(true);
 		// Keeps the day within the new month. Day 31 moved to a 30-day month becomes 30, and to
