@@ -12,8 +12,8 @@ public class HighlightTextAdapter extends TextWheelAdapter {
 	int currentIndex;
     int selectedIndex;
     
-    public HighlightTextAdapter(Context context, int itemResource, int itemTextResource, int selectedIndex) {
-    	super(context, itemResource, itemTextResource);
+    public HighlightTextAdapter(Context context, int minValue, int maxValue, int selectedIndex) {
+    	super(context, minValue, maxValue);
     	this.selectedIndex = selectedIndex;
     	
         setTextSize(16);
