@@ -18,7 +18,7 @@ public interface ImageTarget {
 
     int getId();
 
-    boolean setImageBitmap2(Bitmap bitmap);
+    boolean setImageBitmap(Bitmap bitmap);
 
-    boolean setImageDrawable2(Drawable drawable);
+    boolean setImageDrawable(Drawable drawable);
 }

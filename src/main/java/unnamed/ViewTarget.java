@@ -34,7 +34,7 @@ public abstract class ViewTarget implements ImageTarget {
     protected abstract void setDrawableInto(Drawable drawable, View view);
 
     @Override
-    public boolean setImageBitmap2(Bitmap bitmap) {
+    public boolean setImageBitmap(Bitmap bitmap) {
         boolean flag;
         if (Looper.myLooper() != Looper.getMainLooper()) {
             ImageLoaderLogger.warn(
@@ -53,7 +53,7 @@ public abstract class ViewTarget implements ImageTarget {
     }
 
     @Override
-    public boolean setImageDrawable2(Drawable drawable) {
+    public boolean setImageDrawable(Drawable drawable) {
         boolean flag;
         if (Looper.myLooper() != Looper.getMainLooper()) {
             ImageLoaderLogger.warn(
