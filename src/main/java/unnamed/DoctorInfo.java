@@ -2,14 +2,14 @@ package unnamed;
 
 /**
  * 血压记录（表 _record_pressure）：id 是时段序号，name 是时段名，code 是日期 yyyy-MM-dd，
- * scoreB 是收缩压，scoreA 是舒张压，count 是上传状态（1 已上传，0 未上传），note 是记录的 uuid
+ * systolic 是收缩压，diastolic 是舒张压，count 是上传状态（1 已上传，0 未上传），note 是记录的 uuid
  */
 public class DoctorInfo implements HourWheelItem {
 	private int id;
 	private String name;
 	private String code;
-	private float scoreA;
-	private float scoreB;
+	private float diastolic;
+	private float systolic;
 	private int count;
 	private String note;
 
@@ -17,8 +17,8 @@ public class DoctorInfo implements HourWheelItem {
 		this.id = id;
 		this.name = name;
 		this.code = code;
-		this.scoreB = systolic;
-		this.scoreA = diastolic;
+		this.systolic = systolic;
+		this.diastolic = diastolic;
 		this.count = count;
 		this.note = note;
 	}
@@ -40,12 +40,12 @@ public class DoctorInfo implements HourWheelItem {
 		return code;
 	}
 
-	public float getScoreA() {
-		return scoreA;
+	public float getDiastolic() {
+		return diastolic;
 	}
 
-	public float getScoreB() {
-		return scoreB;
+	public float getSystolic() {
+		return systolic;
 	}
 
 	public int getCount() {

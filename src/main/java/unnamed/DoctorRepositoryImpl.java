@@ -19,8 +19,8 @@ public class DoctorRepositoryImpl implements DoctorRepository {
 		cv.put("_s_time", info.getCode());
 		cv.put("_state_id", info.getId());
 		cv.put("_state_name", info.getName());
-		cv.put("_value_hight", info.getScoreB());
-		cv.put("_value_low", info.getScoreA());
+		cv.put("_value_hight", info.getSystolic());
+		cv.put("_value_low", info.getDiastolic());
 		cv.put("_state_save", info.getCount());
 		cv.put("_uuid", info.getNote());
 		SQLiteDatabase db = new MedicalDbHelper(context).getWritableDatabase();

@@ -98,8 +98,8 @@ public class CheckService extends Service {
 		params.put("recordTiem", record.getCode());
 		// Score B is sent as systolic and score A as diastolic. Swapping the getters swaps the two
 		// readings.
-		params.put("systolicPressure", record.getScoreB() + "");
-		params.put("diastolicPressure", record.getScoreA() + "");
+		params.put("systolicPressure", record.getSystolic() + "");
+		params.put("diastolicPressure", record.getDiastolic() + "");
 		params.put("recordType", record.getNameAlias());
 		params.put("clientType", "1");
 

@@ -223,11 +223,10 @@ public class BloodPressureHealthActivity extends BaseActivity implements
 	public void uploadRecord(String username, DoctorInfo info) {
 		RequestParams params = new RequestParams();
 		params.put("userId", username);
-		// The record time comes from getCode, systolic from getScoreB and diastolic from
-		// getScoreA.
+		// The record time comes from getCode.
 		params.put("recordTiem", info.getCode());
-		params.put("systolicPressure", info.getScoreB() + "");
-		params.put("diastolicPressure", info.getScoreA() + "");
+		params.put("systolicPressure", info.getSystolic() + "");
+		params.put("diastolicPressure", info.getDiastolic() + "");
 		// The alias is sent without the "血压" text, so only the period part remains.
 		params.put("recordType",
 				info.getNameAlias().replace("血压", ""));

@@ -155,8 +155,8 @@ public class TracePressureActivity extends BaseActivity implements
 				diastolicEntry = new HashMap<String, Object>();
 				date[i] = df1.parse(((DoctorInfo) doctorList.get(i)).getCode());
 				Sdate[i] = df2.format(date[i]);
-				systolic[i] = ((DoctorInfo) doctorList.get(i)).getScoreB();
-				diastolic[i] = ((DoctorInfo) doctorList.get(i)).getScoreA();
+				systolic[i] = ((DoctorInfo) doctorList.get(i)).getSystolic();
+				diastolic[i] = ((DoctorInfo) doctorList.get(i)).getDiastolic();
 				systolicEntry.put("date", Sdate[i]);
 				systolicEntry.put("year", date[i].getYear() + 1900);
 				systolicEntry.put("value", systolic[i]);
