@@ -15,10 +15,10 @@ public class RecordStore implements RecordWriter {
 		cv.put("_s_time", item.getCode());
 		cv.put("_state_id", item.getId());
 		cv.put("_state_name", item.getName());
-		cv.put("_value_ganyou", item.getPriceA());
-		cv.put("_value_danguchun", item.getPriceB());
-		cv.put("_value_hight_danguchun", item.getWeightA());
-		cv.put("_value_low_danguchun", item.getWeightB());
+		cv.put("_value_ganyou", item.getTg());
+		cv.put("_value_danguchun", item.getTc());
+		cv.put("_value_hight_danguchun", item.getHdl());
+		cv.put("_value_low_danguchun", item.getLdl());
 		cv.put("_state_save", item.getCount());
 		cv.put("_uuid", item.getNote());
 		SQLiteDatabase db = new MedicalDbHelper(context).getWritableDatabase();

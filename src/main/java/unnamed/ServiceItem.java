@@ -1,29 +1,29 @@
 package unnamed;
 
 /**
- * 血脂记录（表 _record_fat）：priceA 甘油三酯，priceB 胆固醇，weightA 高密度胆固醇，
- * weightB 低密度胆固醇；code 是日期 yyyy-MM-dd，count 是上传状态，note 是记录的 uuid
+ * 血脂记录（表 _record_fat）：tg 甘油三酯，tc 胆固醇，hdl 高密度胆固醇，
+ * ldl 低密度胆固醇；code 是日期 yyyy-MM-dd，count 是上传状态，note 是记录的 uuid
  */
 public class ServiceItem implements HourWheelItem {
 	private int id;
 	private String name;
 	private String code;
-	private float priceA;
-	private float priceB;
-	private float weightA;
-	private float weightB;
+	private float tg;
+	private float tc;
+	private float hdl;
+	private float ldl;
 	private int count;
 	private String note;
 
-	public ServiceItem(int id, String name, String code, float priceA, float priceB, float weightA,
-			float weightB, int count, String note) {
+	public ServiceItem(int id, String name, String code, float tg, float tc, float hdl,
+			float ldl, int count, String note) {
 		this.id = id;
 		this.name = name;
 		this.code = code;
-		this.priceA = priceA;
-		this.priceB = priceB;
-		this.weightA = weightA;
-		this.weightB = weightB;
+		this.tg = tg;
+		this.tc = tc;
+		this.hdl = hdl;
+		this.ldl = ldl;
 		this.count = count;
 		this.note = note;
 	}
@@ -45,20 +45,20 @@ public class ServiceItem implements HourWheelItem {
 		return code;
 	}
 
-	public float getPriceA() {
-		return priceA;
+	public float getTg() {
+		return tg;
 	}
 
-	public float getPriceB() {
-		return priceB;
+	public float getTc() {
+		return tc;
 	}
 
-	public float getWeightA() {
-		return weightA;
+	public float getHdl() {
+		return hdl;
 	}
 
-	public float getWeightB() {
-		return weightB;
+	public float getLdl() {
+		return ldl;
 	}
 
 	public int getCount() {

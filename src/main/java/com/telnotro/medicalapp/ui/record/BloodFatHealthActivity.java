@@ -363,10 +363,10 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 		RequestParams params = new RequestParams();
 		params.put("userId", userId);
 		params.put("recordTiem", record.getCode());
-		params.put("bloodFatTg", record.getPriceA()+"");
-		params.put("bloodFatTc", record.getPriceB()+"");
-		params.put("bloodFatHdl", record.getWeightA()+"");
-		params.put("bloodFatLdl", record.getWeightB()+"");
+		params.put("bloodFatTg", record.getTg()+"");
+		params.put("bloodFatTc", record.getTc()+"");
+		params.put("bloodFatHdl", record.getHdl()+"");
+		params.put("bloodFatLdl", record.getLdl()+"");
 		params.put("clientType", "1");
 		HttpHelper.postWithUid(ApiConfig.url11207, params, new SaveCallback(
 				this, record), null);
