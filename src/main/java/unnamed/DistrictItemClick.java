@@ -18,20 +18,20 @@ public class DistrictItemClick implements AdapterView.OnItemClickListener
     private final List districts;
     final UpLoadPicActivity activity;
 
-    public DistrictItemClick(UpLoadPicActivity context, List list)
+    public DistrictItemClick(UpLoadPicActivity activity, List list)
     {
-    	activity = context;
+    	this.activity = activity;
         districts = list;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
     	activity.cityAdapter.setItems(districts);
-    	Province item = activity.cityAdapter.selectItem(arg2);
+    	Province item = activity.cityAdapter.selectItem(position);
     	DataProviderFactory.getInstance().saveHospital(activity, item);
         activity.secondListView = (ListView) activity.popupView.findViewById(R.id.choose_districtlistview);
-        activity.dateFormatter = new HospitalListAdapter(activity.popupView, activity, item.getCities(), arg2);
+        activity.dateFormatter = new HospitalListAdapter(activity.popupView, activity, item.getCities(), position);
         activity.secondListView.setAdapter(activity.dateFormatter);
     }
 

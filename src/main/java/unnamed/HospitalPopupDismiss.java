@@ -13,9 +13,9 @@ public class HospitalPopupDismiss implements PopupWindow.OnDismissListener
 {
 	final UpLoadPicActivity activity;
 
-	public HospitalPopupDismiss(UpLoadPicActivity uploadpicactivity)
+	public HospitalPopupDismiss(UpLoadPicActivity activity)
     {
-        activity = uploadpicactivity;
+        this.activity = activity;
     }
 	
 	@Override

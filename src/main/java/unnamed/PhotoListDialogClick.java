@@ -12,9 +12,9 @@ public class PhotoListDialogClick implements DialogInterface.OnClickListener
 {
     final UpLoadPicActivity activity;
 
-    public PhotoListDialogClick(UpLoadPicActivity uploadpicactivity)
+    public PhotoListDialogClick(UpLoadPicActivity activity)
     {
-        activity = uploadpicactivity;
+        this.activity = activity;
     }
 
     @Override

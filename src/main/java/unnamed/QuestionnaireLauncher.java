@@ -11,9 +11,9 @@ class QuestionnaireLauncher implements Runnable
 {
     final QuestionnaireJsBridge host;
 
-    QuestionnaireLauncher(QuestionnaireJsBridge qb)
+    QuestionnaireLauncher(QuestionnaireJsBridge bridge)
     {
-        host = qb;
+        host = bridge;
     }
 
     @Override
