@@ -61,16 +61,16 @@ public class MindDao {
 	}
 	
 	/**
-	 * Updates only time and control on the row whose _id equals code. When no row matches, nothing
+	 * Updates only time and control on the row whose _id equals id. When no row matches, nothing
 	 * changes and the method still returns true.
 	 */
-	public boolean updateControl(int code, MindRecord mindRecord) {
+	public boolean updateControl(int id, MindRecord mindRecord) {
 		try {
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			ContentValues cv = new ContentValues();
 			cv.put("_time", mindRecord.getTime());
 			cv.put("_control", mindRecord.getControl());
-			db.update("_mind", cv, "_id=?", new String[] { String.valueOf(code) });
+			db.update("_mind", cv, "_id=?", new String[] { String.valueOf(id) });
 			db.close();
 			return true;
 		} catch (Exception e) {
@@ -151,13 +151,13 @@ public class MindDao {
 	
 	
 	/**
-	 * Returns true when a row with _id equal to code exists. Any exception returns false.
+	 * Returns true when a row with _id equal to id exists. Any exception returns false.
 	 */
-	public boolean existsMind(int code, MindRecord mind) {
+	public boolean existsMind(int id, MindRecord mind) {
 		try {
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			String existSql = "select * from "+"_mind"+" where _id=?";
-			Cursor cursor = db.rawQuery(existSql, new String[] { String.valueOf(code) });
+			Cursor cursor = db.rawQuery(existSql, new String[] { String.valueOf(id) });
 			if ( cursor.getCount() == 0 ) {
 				return false;
 			}

@@ -12,7 +12,7 @@ public interface RecordDao {
 
     boolean save(Context context, MindRecord record);
 
-    boolean saveAt(Context context, MindRecord record, int cursorCount);
+    boolean saveAt(Context context, MindRecord record, int id);
 
-    boolean updateAt(Context context, int cursorCount, MindRecord record);
+    boolean updateAt(Context context, int id, MindRecord record);
 }

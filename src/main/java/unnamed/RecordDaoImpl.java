@@ -11,19 +11,19 @@ public class RecordDaoImpl implements RecordDao {
     }
 
     @Override
-    public boolean updateAt(Context context, int i, MindRecord bloodinfo) {
-        return new MindDao(context).existsMind(i, bloodinfo);
+    public boolean updateAt(Context context, int id, MindRecord record) {
+        return new MindDao(context).existsMind(id, record);
     }
 
     @Override
-    public boolean save(Context context, MindRecord bloodinfo) {
+    public boolean save(Context context, MindRecord record) {
         return new MindDao(context).insertMind(
-                bloodinfo);
+                record);
     }
 
     @Override
-    public boolean saveAt(Context context, MindRecord bloodinfo, int i) {
-        return new MindDao(context).updateControl(i, bloodinfo);
+    public boolean saveAt(Context context, MindRecord record, int id) {
+        return new MindDao(context).updateControl(id, record);
     }
 
     @Override

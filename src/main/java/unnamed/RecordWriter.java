@@ -5,5 +5,5 @@ import android.content.Context;
 public interface RecordWriter {
     boolean insertRecord(Context context, ServiceItem pressureItem);
 
-    boolean updateUploadState(Context context, String s, int i);
+    boolean updateUploadState(Context context, String uuid, int count);
 }
