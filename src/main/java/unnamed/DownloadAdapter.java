@@ -19,14 +19,14 @@ public class DownloadAdapter extends BaseAdapter
     private List             items;
     DownloadViewHolder       holder = null;
     private LayoutInflater   inflater;
-    PhotoDao         imageLoader;
+    PhotoDao         photoDao;
 
     public DownloadAdapter(Context context, List items)
     {
         this.context = context;
         this.items = items;
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = new PhotoDao(context);
+        this.photoDao = new PhotoDao(context);
     }
 
     public void setItems(List list)

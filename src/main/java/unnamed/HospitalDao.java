@@ -30,11 +30,11 @@ public class HospitalDao {
 		if ( cursor != null ) {
 			while ( cursor.moveToNext() ) {
 				int id = cursor.getInt(cursor.getColumnIndex("id"));
-				String provinceName = cursor.getString(cursor.getColumnIndex("city"));
+				String cityName = cursor.getString(cursor.getColumnIndex("city"));
 				List hospitals = new ArrayList();
 				// Each city starts with an empty hospital list. listHospitals loads hospitals
 				// separately.
-				City city = new City( id, provinceName, hospitals );
+				City city = new City( id, cityName, hospitals );
 				cities.add(city);
 			}
 			cursor.close();

@@ -33,7 +33,7 @@ public class ImageGridAdapter extends BaseAdapter
   private ItemDetail currentItem;
   private ImageLoader imageLoader = ImageLoader.getInstance();
   private DisplayImageOptions displayOptions = null;
-  PhotoDao imageCache;
+  PhotoDao photoDao;
   private boolean editMode;
   GridViewHolder holder = null;
 
@@ -47,7 +47,7 @@ public class ImageGridAdapter extends BaseAdapter
     this.itemHeight = itemHeight;
     this.inflater = LayoutInflater.from(context);
     initDisplayOptions();
-    this.imageCache = new PhotoDao(context);
+    this.photoDao = new PhotoDao(context);
   }
 
   private void initDisplayOptions()
