@@ -11,8 +11,8 @@ public final class CacheKeys {
         return MemoryCacheUtils.createFuzzyKeyComparator();
     }
 
-    public static String buildCacheKey(String s, ImageSize size1)
+    public static String buildCacheKey(String imageUri, ImageSize targetSize)
     {
-        return (new StringBuilder(s)).append("_").append(size1.getWidth()).append("").append(size1.getHeight()).toString();
+        return (new StringBuilder(imageUri)).append("_").append(targetSize.getWidth()).append("").append(targetSize.getHeight()).toString();
     }
 }

@@ -8,10 +8,10 @@ import java.io.OutputStream;
 public final class IoUtils {
 
     private static boolean isThresholdReached(
-            ProgressCondition progresscondition, int i, int j) {
+            ProgressCondition progresscondition, int current, int total) {
         boolean flag;
-        if (progresscondition != null && progresscondition.shouldStop(i, j)
-                && (int) ((100 * i) / j) < 75) {
+        if (progresscondition != null && progresscondition.shouldStop(current, total)
+                && (int) ((100 * current) / total) < 75) {
             flag = true;
         } else {
             flag = false;
@@ -28,26 +28,26 @@ public final class IoUtils {
 
     public static boolean copyStream(InputStream inputstream,
                                      OutputStream outputstream, ProgressCondition progresscondition,
-                                     int i) throws IOException {
+                                     int bufferSize) throws IOException {
         boolean flag = false;
-        int j = 0;
-        int k = inputstream.available();
-        if (k <= 0) {
-            k = 500 * 1024;
+        int current = 0;
+        int total = inputstream.available();
+        if (total <= 0) {
+            total = 500 * 1024;
         }
-        byte buffer[] = new byte[i];
-        if (!isThresholdReached(progresscondition, 0, k)) {
-            int l;
+        byte buffer[] = new byte[bufferSize];
+        if (!isThresholdReached(progresscondition, 0, total)) {
+            int count;
             do {
-                l = inputstream.read(buffer, 0, i);
-                if (l == -1) {
+                count = inputstream.read(buffer, 0, bufferSize);
+                if (count == -1) {
                     outputstream.flush();
                     flag = true;
                     break;
                 }
-                outputstream.write(buffer, 0, l);
-                j += l;
-            } while (!isThresholdReached(progresscondition, j, k));
+                outputstream.write(buffer, 0, count);
+                current += count;
+            } while (!isThresholdReached(progresscondition, current, total));
         }
         return flag;
     }

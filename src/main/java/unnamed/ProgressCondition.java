@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ProgressCondition {
-    boolean shouldStop(int i, int j);
+    boolean shouldStop(int current, int total);
 }
