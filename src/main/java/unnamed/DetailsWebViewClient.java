@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -49,9 +51,9 @@ public class DetailsWebViewClient extends WebViewClient {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             DetailsActivity.getWebView(activity).loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
-            DetailsActivity.getWebView(activity).setBackgroundColor(0);
+            DetailsActivity.getWebView(activity).setBackgroundColor(Color.TRANSPARENT);
             DetailsActivity.getLoadingDialog(activity).dismiss();
-            activity.noneBgLayout.setVisibility(0);
+            activity.noneBgLayout.setVisibility(View.VISIBLE);
         }
 
         @Override

@@ -87,7 +87,7 @@ public class ImageGridAdapter extends BaseAdapter
 
   public void deleteRecursively(File file)
   {
-    if (Environment.getExternalStorageState().equals("mounted") && file.exists())
+    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && file.exists())
     {
       if (file.isFile())
         file.delete();

@@ -22,7 +22,7 @@ public class ImageViewTarget extends ViewTarget {
             Field _field = ImageView.class.getDeclaredField(field);
             _field.setAccessible(true);
             int value = ((Integer)_field.get(obj)).intValue();
-            if(value > 0 && value < 0x7fffffff)
+            if(value > 0 && value < Integer.MAX_VALUE)
             {
                 result = value;
             }

@@ -20,7 +20,7 @@ class QuestionnaireLauncher implements Runnable
     public void run()
     {
         Intent intent = new Intent();
-        intent.addFlags(0x4000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setClass(host.activity, MyQuestionnaireActivity.class);
         host.activity.startActivity(intent);
         host.activity.finish();

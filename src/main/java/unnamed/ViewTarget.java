@@ -77,7 +77,7 @@ public abstract class ViewTarget implements ImageTarget {
         View view = (View) viewRef.get();
         if (view != null) {
             ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
-            if (checkSize && layoutparams != null && layoutparams.width != -2) {
+            if (checkSize && layoutparams != null && layoutparams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 width = view.getWidth();
             } else {
                 width = 0;
@@ -97,7 +97,7 @@ public abstract class ViewTarget implements ImageTarget {
         View view = (View) viewRef.get();
         if (view != null) {
             ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
-            if (checkSize && layoutparams != null && layoutparams.height != -2) {
+            if (checkSize && layoutparams != null && layoutparams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 height = view.getHeight();
             } else {
                 height = 0;
