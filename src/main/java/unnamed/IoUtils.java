@@ -11,7 +11,7 @@ public final class IoUtils {
             ProgressCondition progresscondition, int current, int total) {
         boolean flag;
         if (progresscondition != null && progresscondition.shouldStop(current, total)
-                && (int) ((100 * current) / total) < 75) {
+                && (100 * current) / total < 75) {
             flag = true;
         } else {
             flag = false;
@@ -65,7 +65,7 @@ public final class IoUtils {
                 }
             } while (true);
         } finally {
-            closeQuietly(((Closeable) (inputstream)));
+            closeQuietly(inputstream);
         }
     }
 }

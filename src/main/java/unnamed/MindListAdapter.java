@@ -32,7 +32,7 @@ public class MindListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return Integer.valueOf(position);
+        return position;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class MindListAdapter extends BaseAdapter {
         if (view != null) {
             itemView = view;
         } else {
-            itemView = this.inflater.inflate(R.layout.item_mind_list, (ViewGroup) null);
+            itemView = this.inflater.inflate(R.layout.item_mind_list, null);
         }
         MindRecord mr = (MindRecord) this.items.get(position);
         String medicine1 = mr.getContent().substring(0, mr.getContent().indexOf(")") + 1);

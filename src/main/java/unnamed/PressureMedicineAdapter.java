@@ -50,7 +50,7 @@ public class PressureMedicineAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder(this);
-            convertView = this.inflater.inflate(R.layout.select_medcine, (ViewGroup) null);
+            convertView = this.inflater.inflate(R.layout.select_medcine, null);
             holder.titleView = (TextView) convertView.findViewById(R.id.select_medcine_first_title);
             holder.subtitleView = (TextView) convertView.findViewById(R.id.select_medcine_second_title);
             holder.iconView = (ImageView) convertView.findViewById(R.id.add_icon);
@@ -63,7 +63,7 @@ public class PressureMedicineAdapter extends BaseAdapter {
         } else {
             holder.iconView.setBackgroundResource(R.color.transparent);
         }
-        holder.titleView.setText(String.valueOf(this.items.get(position).getName()) + "(" + this.items.get(position).getDosage() + ")");
+        holder.titleView.setText(this.items.get(position).getName() + "(" + this.items.get(position).getDosage() + ")");
         holder.subtitleView.setText(this.items.get(position).getFrequency());
         return convertView;
     }
