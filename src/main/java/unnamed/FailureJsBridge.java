@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-
 import com.telnotro.medicalapp.ui.details.DetailsActivity;
 
 public final class FailureJsBridge {
@@ -13,8 +11,6 @@ public final class FailureJsBridge {
 
     @SuppressWarnings("unused")
     public void clickonAndroidFaild() {
-        Handler handler = activity.handler;
-        Runnable r = new ShowDialogRunnable(this);
-        handler.post(r);
+        activity.handler.post(new ShowDialogRunnable(this));
     }
 }

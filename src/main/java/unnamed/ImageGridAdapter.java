@@ -124,13 +124,9 @@ public class ImageGridAdapter extends BaseAdapter
     {
       this.holder = ((GridViewHolder)view.getTag());
     }
-    ImageLoader loader = this.imageLoader;
-    String uri = "file://" + ((ItemDetail)this.items.get(position)).getCode();
-    loader.displayImage(uri, this.holder.thumbnail, this.displayOptions);
+    this.imageLoader.displayImage("file://" + ((ItemDetail)this.items.get(position)).getCode(), this.holder.thumbnail, this.displayOptions);
     this.holder.titleBackground.setBackgroundResource(R.drawable.photo_title_background);
-    TextView titleView = this.holder.titleView;
-    String title = ((ItemDetail)this.items.get(position)).getName();
-    titleView.setText(title);
+    this.holder.titleView.setText(((ItemDetail)this.items.get(position)).getName());
     if (((ItemDetail)this.items.get(position)).getCount() == 1)
       this.holder.uploadView.setText("");
     else

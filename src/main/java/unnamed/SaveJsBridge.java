@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-
 import com.telnotro.medicalapp.ui.details.DetailsActivity;
 
 public final class SaveJsBridge {
@@ -17,9 +15,7 @@ public final class SaveJsBridge {
     @SuppressWarnings("unused")
     public void clickonAndroid(final String userId, final String questionnaire, final int result) {
         if (result == 1) {
-            Handler mHandler = activity.handler;
-            Runnable r = new SaveRunnable(this, questionnaire, userId);
-            mHandler.post(r);
+            activity.handler.post(new SaveRunnable(this, questionnaire, userId));
         } else {
             if (DetailsActivity.getMode(activity) == 1 || DetailsActivity.getMode(activity) == 3) {
                 DetailsActivity.getLoadingDialog(activity).dismiss();

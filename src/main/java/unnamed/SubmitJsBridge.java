@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-
 import com.telnotro.medicalapp.ui.details.DetailsActivity;
 
 final public class SubmitJsBridge {
@@ -13,8 +11,6 @@ final public class SubmitJsBridge {
 
     @SuppressWarnings("unused")
     public void clickonAndroidSubmit() {
-        Handler handler = activity.handler;
-        Runnable r = new SubmitRunnable(this);
-        handler.post(r);
+        activity.handler.post(new SubmitRunnable(this));
     }
 }

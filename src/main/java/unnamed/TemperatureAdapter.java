@@ -34,8 +34,7 @@ public class TemperatureAdapter extends ItemTextWheelAdapter {
     
     @Override
     public View getItem(int index, View cachedView, ViewGroup parent) {
-		View view = super.getItem(index, cachedView, parent);
-		return view;
+		return super.getItem(index, cachedView, parent);
 	}
 
 }
