@@ -7,9 +7,9 @@ class DownloadViewHolder
 {
 	final DownloadAdapter adapter;
 
-	DownloadViewHolder(DownloadAdapter _adapter)
+	DownloadViewHolder(DownloadAdapter adapter)
 	{
-		adapter = _adapter;
+		this.adapter = adapter;
 	}
 
 	ImageView          image;

@@ -45,13 +45,13 @@ public class ProjectApplyPresenter extends TextHandler {
     }
 
     /**
-     * Builds the request from the base given as age. Example: base "b", name "n", type 1 gives
+     * Builds the request from baseUrl. Example: base "b", name "n", type 1 gives
      * "b?id=n&type=1&userId=…&clientType=1&doctorInfoId=…&projectServiceId=…". Values are appended
      * as given, so they must already be query-safe.
      */
-    public String buildUrl(String age, String userId, String doctorId, String projectTime, String
+    public String buildUrl(String baseUrl, String userId, String doctorId, String projectTime, String
             projectName, String projectType) {
-        final StringBuffer stringBuffer = new StringBuffer(age);
+        final StringBuffer stringBuffer = new StringBuffer(baseUrl);
         stringBuffer.append("?").append("id=").append(projectName).append("&type=")
                 .append(projectType)
                 .append("&userId=").append(userId).append("&clientType=1")

@@ -16,9 +16,9 @@ public class ServiceApplyPresenter extends StatusHandler {
      * "b?id=n&type=1&userId=…&clientType=1&doctorInfoId=…&projectServiceId=…". Values must already
      * be query-safe.
      */
-    public String buildUrl(String age, String userId, String doctorId, String projectTime,
+    public String buildUrl(String baseUrl, String userId, String doctorId, String projectTime,
                            String projectName, String projectType) {
-        final StringBuffer stringBuffer = new StringBuffer(age);
+        final StringBuffer stringBuffer = new StringBuffer(baseUrl);
         stringBuffer.append("?").append("id=").append(projectName).append("&type=")
                 .append(projectType)
                 .append("&userId=").append(userId).append("&clientType=1")

@@ -19,12 +19,12 @@ public abstract class ViewTarget implements ImageTarget {
         this(view, true);
     }
 
-    public ViewTarget(View view, boolean flag) {
+    public ViewTarget(View view, boolean checkSize) {
         if (view == null) {
             throw new IllegalArgumentException("view must not be null");
         } else {
             viewRef = new WeakReference(view);
-            checkSize = flag;
+            this.checkSize = checkSize;
             return;
         }
     }
