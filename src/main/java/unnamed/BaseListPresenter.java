@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 import com.telnotro.medicalapp.MyReceiver;
 
 import java.util.ArrayList;
@@ -53,25 +55,23 @@ public class BaseListPresenter extends ListPresenter {
         }
 
         for (int i = 0; i < content.length(); i++) {
-            String note_id, note_name, note_description, note_picture;
+            String id, parentId, name, pictureUrl;
             try {
-                note_id = content.getJSONObject(i).getString("id");
-                // fieldB receives parentId and fieldD receives name, whatever the local variable
-                // names suggest.
-                note_name = content.getJSONObject(i).getString("parentId");
-                note_description = content.getJSONObject(i).getString("name");
-                note_picture = content.getJSONObject(i).getString("pictureUrl");
+                id = content.getJSONObject(i).getString("id");
+                parentId = content.getJSONObject(i).getString("parentId");
+                name = content.getJSONObject(i).getString("name");
+                pictureUrl = content.getJSONObject(i).getString("pictureUrl");
                 MedicineRecord record = new MedicineRecord();
-                record.setFieldB(note_name);
-                // fieldE defaults to 0 and becomes 1 when the id is in filterIds.
-                record.setFieldE(0);
-                record.setFieldA(note_id);
-                record.setFieldD(note_description);
-                record.setFieldC(note_picture);
+                record.setRemark(parentId);
+                // position (the unread mark) starts at 0 and becomes 1 when the id is in filterIds.
+                record.setPosition(0);
+                record.setCode(id);
+                record.setName(name);
+                record.setDetail(pictureUrl);
                 if (filterIds != null) {
                     for (int j = 0; j < filterIds.length; j++) {
-                        if (filterIds[j].equals(note_id)) {
-                            record.setFieldE(1);
+                        if (filterIds[j].equals(id)) {
+                            record.setPosition(1);
                         }
                     }
                 }

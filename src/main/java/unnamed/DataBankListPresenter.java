@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 import java.util.List;
 
 import org.json.JSONArray;
@@ -27,7 +29,7 @@ public class DataBankListPresenter extends BaseListPresenter {
                 // An entry without "content" is logged and skipped.
                 des = jsonRecord.getString("content");
                 MedicineNote note = new MedicineNote();
-                note.setNoteB(des);
+                note.setContent(des);
                 items.add(note);
             } catch (JSONException e) {
                 e.printStackTrace();

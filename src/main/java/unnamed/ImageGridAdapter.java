@@ -33,7 +33,7 @@ public class ImageGridAdapter extends BaseAdapter
   private ItemDetail currentItem;
   private ImageLoader imageLoader = ImageLoader.getInstance();
   private DisplayImageOptions displayOptions = null;
-  PhotoDao imageCache;
+  PhotoDao photoDao;
   private boolean editMode;
   GridViewHolder holder = null;
 
@@ -47,7 +47,7 @@ public class ImageGridAdapter extends BaseAdapter
     this.itemHeight = itemHeight;
     this.inflater = LayoutInflater.from(context);
     initDisplayOptions();
-    this.imageCache = new PhotoDao(context);
+    this.photoDao = new PhotoDao(context);
   }
 
   private void initDisplayOptions()
@@ -87,7 +87,7 @@ public class ImageGridAdapter extends BaseAdapter
 
   public void deleteRecursively(File file)
   {
-    if (Environment.getExternalStorageState().equals("mounted") && file.exists())
+    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && file.exists())
     {
       if (file.isFile())
         file.delete();
@@ -124,13 +124,9 @@ public class ImageGridAdapter extends BaseAdapter
     {
       this.holder = ((GridViewHolder)view.getTag());
     }
-    ImageLoader loader = this.imageLoader;
-    String uri = "file://" + ((ItemDetail)this.items.get(position)).getCode();
-    loader.displayImage(uri, this.holder.thumbnail, this.displayOptions);
+    this.imageLoader.displayImage("file://" + ((ItemDetail)this.items.get(position)).getCode(), this.holder.thumbnail, this.displayOptions);
     this.holder.titleBackground.setBackgroundResource(R.drawable.photo_title_background);
-    TextView titleView = this.holder.titleView;
-    String title = ((ItemDetail)this.items.get(position)).getName();
-    titleView.setText(title);
+    this.holder.titleView.setText(((ItemDetail)this.items.get(position)).getName());
     if (((ItemDetail)this.items.get(position)).getCount() == 1)
       this.holder.uploadView.setText("");
     else

@@ -11,16 +11,16 @@ class QuestionnaireLauncher implements Runnable
 {
     final QuestionnaireJsBridge host;
 
-    QuestionnaireLauncher(QuestionnaireJsBridge qb)
+    QuestionnaireLauncher(QuestionnaireJsBridge bridge)
     {
-        host = qb;
+        host = bridge;
     }
 
     @Override
     public void run()
     {
         Intent intent = new Intent();
-        intent.addFlags(0x4000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setClass(host.activity, MyQuestionnaireActivity.class);
         host.activity.startActivity(intent);
         host.activity.finish();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.loopj.android.http.RequestParams;
+
 /**
  * Runs the same apply flow as ProjectApplyPresenter for a given record. Results go through
  * showSuccess and showFailure.
@@ -14,9 +16,9 @@ public class ServiceApplyPresenter extends StatusHandler {
      * "b?id=n&type=1&userId=…&clientType=1&doctorInfoId=…&projectServiceId=…". Values must already
      * be query-safe.
      */
-    public String buildUrl(String age, String userId, String doctorId, String projectTime,
+    public String buildUrl(String baseUrl, String userId, String doctorId, String projectTime,
                            String projectName, String projectType) {
-        final StringBuffer stringBuffer = new StringBuffer(age);
+        final StringBuffer stringBuffer = new StringBuffer(baseUrl);
         stringBuffer.append("?").append("id=").append(projectName).append("&type=")
                 .append(projectType)
                 .append("&userId=").append(userId).append("&clientType=1")
@@ -50,18 +52,19 @@ public class ServiceApplyPresenter extends StatusHandler {
 
     /**
      * Marks the record uploaded, which makes hasAvailableService true for this doctor. The record
-     * moves to the front of getTagB, and earlier references to the same object are dropped first.
-     * The type is then reported through showFailure, the same path the error messages use.
+     * moves to the front of getPatientServices, and earlier references to the same object are
+     * dropped first. The type is then reported through showFailure, the same path the error
+     * messages use.
      */
     public void markProjectApplied(MedicalRecord project, String type) {
         project.setRemark(type);
         project.setUploaded(true);
-        for (int i = 0; i < bridge.sessionUser.getTagB().size(); i++) {
-            if (bridge.sessionUser.getTagB().get(i) == project) {
-                bridge.sessionUser.getTagB().remove(i);
+        for (int i = 0; i < bridge.sessionUser.getPatientServices().size(); i++) {
+            if (bridge.sessionUser.getPatientServices().get(i) == project) {
+                bridge.sessionUser.getPatientServices().remove(i);
             }
         }
-        bridge.sessionUser.getTagB().add(0, project);
+        bridge.sessionUser.getPatientServices().add(0, project);
         bridge.showFailure(type);
     }
 

@@ -19,12 +19,12 @@ public abstract class ViewTarget implements ImageTarget {
         this(view, true);
     }
 
-    public ViewTarget(View view, boolean flag) {
+    public ViewTarget(View view, boolean checkSize) {
         if (view == null) {
             throw new IllegalArgumentException("view must not be null");
         } else {
             viewRef = new WeakReference(view);
-            checkSize = flag;
+            this.checkSize = checkSize;
             return;
         }
     }
@@ -34,10 +34,10 @@ public abstract class ViewTarget implements ImageTarget {
     protected abstract void setDrawableInto(Drawable drawable, View view);
 
     @Override
-    public boolean setImageBitmap2(Bitmap bitmap) {
+    public boolean setImageBitmap(Bitmap bitmap) {
         boolean flag;
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Logger2.warn(
+            ImageLoaderLogger.warn(
                     "Can't set a bitmap into view. You should call ImageLoader on UI thread for it.");
             flag = false;
         } else {
@@ -53,10 +53,10 @@ public abstract class ViewTarget implements ImageTarget {
     }
 
     @Override
-    public boolean setImageDrawable2(Drawable drawable) {
+    public boolean setImageDrawable(Drawable drawable) {
         boolean flag;
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            Logger2.warn(
+            ImageLoaderLogger.warn(
                     "Can't set a drawable into view. You should call ImageLoader on UI thread for it.");
             flag = false;
         } else {
@@ -77,7 +77,7 @@ public abstract class ViewTarget implements ImageTarget {
         View view = (View) viewRef.get();
         if (view != null) {
             ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
-            if (checkSize && layoutparams != null && layoutparams.width != -2) {
+            if (checkSize && layoutparams != null && layoutparams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 width = view.getWidth();
             } else {
                 width = 0;
@@ -97,7 +97,7 @@ public abstract class ViewTarget implements ImageTarget {
         View view = (View) viewRef.get();
         if (view != null) {
             ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
-            if (checkSize && layoutparams != null && layoutparams.height != -2) {
+            if (checkSize && layoutparams != null && layoutparams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 height = view.getHeight();
             } else {
                 height = 0;

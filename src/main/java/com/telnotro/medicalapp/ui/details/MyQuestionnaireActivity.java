@@ -24,10 +24,10 @@ import unnamed.LoadingDialog;
 import unnamed.LoginChecker;
 import unnamed.MyQuestionnaireRefresher;
 import unnamed.QuestionnaireItemClickListener;
-import unnamed.Questionnaire2;
+import unnamed.QuestionnaireItem;
 import unnamed.QuestionnaireAdapter;
 import unnamed.UnfilledQuestionnaireCallback;
-import unnamed.ec;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Lists the user's questionnaires. The static accessors at the bottom give the callback, listener
@@ -41,7 +41,7 @@ public class MyQuestionnaireActivity extends BaseActivity {
     private List questionnaires;
     private boolean returnToDetails;
     private QuestionnaireAdapter adapter;
-    private Questionnaire2 selectedQuestionnaire;
+    private QuestionnaireItem selectedQuestionnaire;
 
     private String userId;
 
@@ -58,9 +58,9 @@ public class MyQuestionnaireActivity extends BaseActivity {
     private void loadDoneList() {
         questionnaires.clear();
 
-        ec params = new ec();
-        params.a("userId", userId);
-        params.a("type", "0");
+        RequestParams params = new RequestParams();
+        params.put("userId", userId);
+        params.put("type", "0");
         // The "type" value is passed as given, and the response goes to
         // UnfilledQuestionnaireCallback.
         HttpHelper.getWithUid(ApiConfig.url11108, params ,new UnfilledQuestionnaireCallback(this),null);
@@ -77,8 +77,8 @@ public class MyQuestionnaireActivity extends BaseActivity {
     }
 
     private void requestUserData() {
-        ec params = new ec();
-        params.a("userId", userId);
+        RequestParams params = new RequestParams();
+        params.put("userId", userId);
         HttpHelper.getWithUid(ApiConfig.url11107, params,new FilledQuestionnaireCallback(this),null);
     }
 
@@ -198,7 +198,7 @@ public class MyQuestionnaireActivity extends BaseActivity {
         activity.loadWithDialog();
     }
 
-    public static void setSelectedQuestionnaire(MyQuestionnaireActivity activity, Questionnaire2 questionnaire) {
+    public static void setSelectedQuestionnaire(MyQuestionnaireActivity activity, QuestionnaireItem questionnaire) {
         activity.selectedQuestionnaire = questionnaire;
     }
 
@@ -206,11 +206,11 @@ public class MyQuestionnaireActivity extends BaseActivity {
         activity.returnToDetails = bReturnToDetails;
     }
 
-    public static List<Questionnaire2> getQuestionnaires(MyQuestionnaireActivity activity) {
+    public static List<QuestionnaireItem> getQuestionnaires(MyQuestionnaireActivity activity) {
         return activity.questionnaires;
     }
 
-    public static Questionnaire2 getSelectedQuestionnaire(MyQuestionnaireActivity activity) {
+    public static QuestionnaireItem getSelectedQuestionnaire(MyQuestionnaireActivity activity) {
         return activity.selectedQuestionnaire;
     }
 

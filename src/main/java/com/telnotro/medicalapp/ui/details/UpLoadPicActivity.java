@@ -56,7 +56,7 @@ import unnamed.MedicalRecord;
 import unnamed.PicUploadCallback;
 import unnamed.SyncChecker;
 import unnamed.WheelChangeListener;
-import unnamed.ec;
+import com.loopj.android.http.RequestParams;
 
 public class UpLoadPicActivity extends BaseActivity {
 
@@ -147,8 +147,8 @@ public class UpLoadPicActivity extends BaseActivity {
 		int maxNum = calendar.getActualMaximum(Calendar.DATE);
 		HighlightTextAdapter numericWheelAdapter = new HighlightTextAdapter(
 				this, 1, maxNum, maxNum - 1);
-		numericWheelAdapter.b(R.layout.wheel_detail_text_item);
-		numericWheelAdapter.c(R.id.text);
+		numericWheelAdapter.setItemResource(R.layout.wheel_detail_text_item);
+		numericWheelAdapter.setItemTextResource(R.id.text);
 		day.setViewAdapter(numericWheelAdapter);
 		day.setCyclic(true);
 		int curr = Math.min(maxNum, day.getCurrentItem() + 1);
@@ -272,16 +272,16 @@ public class UpLoadPicActivity extends BaseActivity {
 	 * @param photoFile
 	 */
 	private void uploadPhoto(final File photoFile) {
-		ec params = new ec();
-		params.a("userId", userId);
-		params.a("clientType", "1");
-		params.a("title", titleEdit.getText().toString());
-		params.a("createTime", createTime);
-		params.a("o1", photoUri.getPath());
-		params.a("hospital", hospitalButton.getText().toString());
-		params.a("name", titleEdit.getText().toString() + ".jpg");
+		RequestParams params = new RequestParams();
+		params.put("userId", userId);
+		params.put("clientType", "1");
+		params.put("title", titleEdit.getText().toString());
+		params.put("createTime", createTime);
+		params.put("o1", photoUri.getPath());
+		params.put("hospital", hospitalButton.getText().toString());
+		params.put("name", titleEdit.getText().toString() + ".jpg");
 		try {
-			params.a("file", photoFile);
+			params.put("file", photoFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -318,8 +318,8 @@ public class UpLoadPicActivity extends BaseActivity {
 		int curMonth = calendar.get(Calendar.MONTH);
 		HighlightTextAdapter numericWheelAdapter = new HighlightTextAdapter(
 				this, 1, 12, curMonth);
-		numericWheelAdapter.b(R.layout.wheel_detail_text_item);
-		numericWheelAdapter.c(R.id.text);
+		numericWheelAdapter.setItemResource(R.layout.wheel_detail_text_item);
+		numericWheelAdapter.setItemTextResource(R.id.text);
 		month.setViewAdapter(numericWheelAdapter);
 		month.setCyclic(true);
 		month.setCurrentItem(curMonth);
@@ -329,8 +329,8 @@ public class UpLoadPicActivity extends BaseActivity {
 		int curYear = calendar.get(Calendar.YEAR);
 		numericWheelAdapter = new HighlightTextAdapter(this, curYear - 10,
 				curYear + 20, curYear);
-		numericWheelAdapter.b(R.layout.wheel_detail_text_item);
-		numericWheelAdapter.c(R.id.text);
+		numericWheelAdapter.setItemResource(R.layout.wheel_detail_text_item);
+		numericWheelAdapter.setItemTextResource(R.id.text);
 		year.setViewAdapter(numericWheelAdapter);
 		year.setCurrentItem(10);
 

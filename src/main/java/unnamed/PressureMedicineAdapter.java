@@ -13,19 +13,19 @@ import com.telnotro.medicalapp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MedicineAdapter2 extends BaseAdapter {
+public class PressureMedicineAdapter extends BaseAdapter {
     private Context context;
-    private List<MedicineItem2> items;
+    private List<PressureMedicineItem> items;
     private LayoutInflater inflater = null;
 
-    public MedicineAdapter2(Context context, List<MedicineItem2> items) {
+    public PressureMedicineAdapter(Context context, List<PressureMedicineItem> items) {
         this.items = new ArrayList();
         this.context = context;
         this.items = items;
         this.inflater = LayoutInflater.from(context);
     }
 
-    public void setItems(List<MedicineItem2> items) {
+    public void setItems(List<PressureMedicineItem> items) {
         this.items = items;
         notifyDataSetChanged();
     }
@@ -36,21 +36,21 @@ public class MedicineAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0L;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup paret) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder(this);
-            convertView = this.inflater.inflate(R.layout.select_medcine, (ViewGroup) null);
+            convertView = this.inflater.inflate(R.layout.select_medcine, null);
             holder.titleView = (TextView) convertView.findViewById(R.id.select_medcine_first_title);
             holder.subtitleView = (TextView) convertView.findViewById(R.id.select_medcine_second_title);
             holder.iconView = (ImageView) convertView.findViewById(R.id.add_icon);
@@ -63,7 +63,7 @@ public class MedicineAdapter2 extends BaseAdapter {
         } else {
             holder.iconView.setBackgroundResource(R.color.transparent);
         }
-        holder.titleView.setText(String.valueOf(this.items.get(position).getName()) + "(" + this.items.get(position).getDosage() + ")");
+        holder.titleView.setText(this.items.get(position).getName() + "(" + this.items.get(position).getDosage() + ")");
         holder.subtitleView.setText(this.items.get(position).getFrequency());
         return convertView;
     }
