@@ -18,21 +18,21 @@ public class AddMindHttpCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(int statusCode, String arg1) {
+	public void onSuccess(int statusCode, String content) {
 		
 		try {
-			JSONObject o = new JSONObject(arg1);
+			JSONObject o = new JSONObject(content);
 			int type = o.getInt("type");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
-		super.onSuccess(statusCode, arg1);
+		super.onSuccess(statusCode, content);
 	}
 
 	@Override
-	public void onFailure(Throwable arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		activity.showToast("网络不给力，请稍后再试！");
 	}
 }

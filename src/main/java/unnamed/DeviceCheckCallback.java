@@ -14,17 +14,17 @@ public class DeviceCheckCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(Throwable throwable, String s) {
+    public void onFailure(Throwable error, String content) {
         service.setCount(0);
         checkService.singleLoader.updateCount(checkService.context, service
                 .getNote(), service.getCount());
-        super.onFailure(throwable, s);
+        super.onFailure(error, content);
     }
 
     @Override
-    public void onSuccess(int i, String s) {
+    public void onSuccess(int statusCode, String content) {
         try {
-            if (new JSONObject(s).getInt("type") == 1) {
+            if (new JSONObject(content).getInt("type") == 1) {
                 service.setCount(1);
                 checkService.singleLoader.updateCount(checkService.context, service
                         .getNote(), service.getCount());
@@ -36,6 +36,6 @@ public class DeviceCheckCallback extends HttpCallback {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        super.onSuccess(i, s);
+        super.onSuccess(statusCode, content);
     }
 }

@@ -13,9 +13,9 @@ public class FeedbackResponseHandler extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int i, String s) {
+    public void onSuccess(int statusCode, String content) {
         try {
-            JSONObject placeListJObject = new JSONObject(s);
+            JSONObject placeListJObject = new JSONObject(content);
             int type = placeListJObject.getInt("type");
             if(type == 1){
                 FeedbackActivity.getLoadingDialog(activity).dismiss();
@@ -30,12 +30,12 @@ public class FeedbackResponseHandler extends HttpCallback {
             e1.printStackTrace();
         }
         // The base callback runs after handling, even when parsing failed.
-        super.onSuccess(i, s);
+        super.onSuccess(statusCode, content);
     }
 
     @Override
-    public void onFailure(Throwable arg0, String str) {
-        super.onFailure(arg0, str);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         FeedbackActivity.getLoadingDialog(activity).dismiss();
         activity.showToast2( "网络不给力，请稍后再试！" );
     }

@@ -14,17 +14,17 @@ public class HealthCheckCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(Throwable throwable, String s) {
+    public void onFailure(Throwable error, String content) {
         info.setCount(0);
         checkService.pressureLoader.updateCount(checkService.context, info
                 .getNote(), info.getCount());
-        super.onFailure(throwable, s);
+        super.onFailure(error, content);
     }
 
     @Override
-    public void onSuccess(int i, String s) {
+    public void onSuccess(int statusCode, String content) {
         try {
-            if (new JSONObject(s).getInt("type") == 1) {
+            if (new JSONObject(content).getInt("type") == 1) {
                 info.setCount(1);
                 checkService.pressureLoader.updateCount(checkService.context, info
                         .getNote(), info.getCount());
@@ -35,9 +35,9 @@ public class HealthCheckCallback extends HttpCallback {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            onFailure(exception, s);
+            onFailure(exception, content);
         }
-        super.onSuccess(i, s);
+        super.onSuccess(statusCode, content);
 
     }
 }

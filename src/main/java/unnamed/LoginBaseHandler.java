@@ -13,12 +13,12 @@ public class LoginBaseHandler extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int i, String s) {
-        super.onSuccess(i, s);
+    public void onSuccess(int statusCode, String content) {
+        super.onSuccess(statusCode, content);
     }
 
     @Override
-    public void onFailure(Throwable arg0, String str) {
-        super.onFailure(arg0, str);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
     }
 }

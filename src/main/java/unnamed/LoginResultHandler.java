@@ -14,9 +14,9 @@ public class LoginResultHandler extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int i, String s) {
+    public void onSuccess(int statusCode, String response) {
         try {
-            JSONObject json = new JSONObject(s);
+            JSONObject json = new JSONObject(response);
             // type is compared as the string "1". getString throws if type or msg is missing, so
             // both must be present.
             String type = json.getString("type");
@@ -62,15 +62,15 @@ public class LoginResultHandler extends HttpCallback {
         } catch (JSONException e1) {
             // A parse error is reported as a failure: the loading dialog closes with the toast.
             e1.printStackTrace();
-            onFailure(e1, s);
+            onFailure(e1, response);
         }
 
-        super.onSuccess(i, s);
+        super.onSuccess(statusCode, response);
     }
 
     @Override
-    public void onFailure(Throwable arg0, String str) {
-        super.onFailure(arg0, str);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         LoginActivity.getLoadingDialog(activity).dismiss();
         activity.showToast("网络不给力，请稍后再试！");
     }

@@ -17,13 +17,13 @@ public class PicUploadCallback extends HttpCallback
     }
 	
 	@Override
-	public void onSuccess(String s)
+	public void onSuccess(String content)
 	{
-		System.out.println("--------------------上传照片返回的JasonData====" + s);
+		System.out.println("--------------------上传照片返回的JasonData====" + content);
 		MedicalRecord record;
 		try
 		{
-			JSONObject jsonobject = new JSONObject(s);
+			JSONObject jsonobject = new JSONObject(content);
 			String s1 = jsonobject.getString("type");
 			String s2 = jsonobject.getJSONObject("content").getString("");
 			if (s1.equals("1"))
@@ -51,7 +51,7 @@ public class PicUploadCallback extends HttpCallback
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			onFailure(e, s);
+			onFailure(e, content);
 		} finally
 		{
 			activity.photoBitmap.recycle();
@@ -60,9 +60,9 @@ public class PicUploadCallback extends HttpCallback
 	}
 	
 	@Override
-	public void onFailure(Throwable throwable, String s)
+	public void onFailure(Throwable error, String content)
 	{
-		super.onFailure(throwable, s);
+		super.onFailure(error, content);
 		UpLoadPicActivity.getUploadingDialog(activity).dismiss();
 		activity.showToast("网络不给力，请稍后再试！");
 	}

@@ -46,8 +46,8 @@ public class RegistResponseHandler extends HttpCallback{
 	}
 
 	@Override
-	public void onFailure(Throwable t, String e) {
-		super.onFailure(t, e);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		RegistActivity.getLoadingDialog(activity).dismiss();
 		activity.showToast("");
 	}

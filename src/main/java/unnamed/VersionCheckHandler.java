@@ -14,15 +14,15 @@ public class VersionCheckHandler extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int i, String s) {
-        System.out.println("-------------------JsonData===" + s);
+    public void onSuccess(int statusCode, String response) {
+        System.out.println("-------------------JsonData===" + response);
         // The base callback runs before parsing here, unlike the other handlers.
-        super.onSuccess(i, s);
+        super.onSuccess(statusCode, response);
 
         try {
             // Stays 0 unless content has entries; then it holds the first entry's type.
             int m_type = 0;
-            JSONObject jsonObj = new JSONObject(s);
+            JSONObject jsonObj = new JSONObject(response);
             int type    = jsonObj.getInt("type");
             // When type is not 1, the loading dialog closes with the failure toast.
             if(type == 1){
@@ -83,14 +83,14 @@ public class VersionCheckHandler extends HttpCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            onFailure(e, s);
+            onFailure(e, response);
         }
 
     }
 
     @Override
-    public void onFailure(Throwable arg0, String str) {
-        super.onFailure(arg0, str);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         activity.showToast("网络不给力,请稍后再试");
         MoreActivity.getLoadingDialog(activity).dismiss();
     }
