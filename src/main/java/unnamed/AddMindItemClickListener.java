@@ -18,7 +18,7 @@ public class AddMindItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(final AdapterView parent, final View arg1, final int position, long arg3) {
+	public void onItemClick(final AdapterView parent, final View view, final int position, long id) {
 		activity.editIndex = position;
 		AnimationHelper.wvPushUpOut(activity.wheelLayout,activity);
 		activity.wheelTimeLayout.setVisibility(View.VISIBLE);

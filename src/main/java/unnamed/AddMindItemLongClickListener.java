@@ -17,7 +17,7 @@ public class AddMindItemLongClickListener implements AdapterView.OnItemLongClick
 	}
 
 	@Override
-	public boolean onItemLongClick(final AdapterView parent, final View arg1, final int position, long arg3) {
+	public boolean onItemLongClick(final AdapterView parent, final View view, final int position, long id) {
 		DialogBuilder msButton = new DialogBuilder(activity);  
 			msButton            
         .setTitle("")  

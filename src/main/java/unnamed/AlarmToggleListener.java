@@ -21,7 +21,7 @@ import com.telnotro.medicalapp.R;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		if (((AlarmItem) adapter.items.get(position)).isEnabled()) {
 			holder.icon.setImageResource(R.drawable.alarmclock);

@@ -12,7 +12,7 @@ public class BaseActivityClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Any click on the attached view goes to onHeaderBack, which closes the activity by default.
         activity.onHeaderBack();
     }

@@ -14,12 +14,12 @@ public class MoreTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
-        if(arg1.getAction() == arg1.ACTION_DOWN){
+    public boolean onTouch(View view, MotionEvent event) {
+        if(event.getAction() == MotionEvent.ACTION_DOWN){
             // Press shows the pressed background and release restores the normal one.
             activity.btn_update.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.et_bg_p));
         }
-        if(arg1.getAction() == arg1.ACTION_UP ){
+        if(event.getAction() == MotionEvent.ACTION_UP ){
             activity.btn_update.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.et_bg));
         }
         // Returning false lets the view's click handling still receive the event.

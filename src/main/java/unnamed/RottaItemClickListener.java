@@ -15,7 +15,7 @@ public class RottaItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent appintent;
         MedicalRecord record = (MedicalRecord) DoctorInformationActivity.getDoctorInfo(this.activity).getRottaList().get(position);
         BridgeProvider.getBridge().setProject(record);

@@ -15,7 +15,7 @@ public class ServeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MedicalRecord photo = (MedicalRecord) DoctorInformationActivity.getDoctorInfo(this.activity).getServices().get(position);
         BridgeProvider.getBridge().setProject(photo);
         Intent intent = new Intent();
