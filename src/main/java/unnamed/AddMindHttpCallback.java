@@ -21,8 +21,8 @@ public class AddMindHttpCallback extends HttpCallback {
 	public void onSuccess(int statusCode, String content) {
 		
 		try {
-			JSONObject o = new JSONObject(content);
-			int type = o.getInt("type");
+			JSONObject jsonObject = new JSONObject(content);
+			int type = jsonObject.getInt("type");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

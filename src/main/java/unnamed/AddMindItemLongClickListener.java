@@ -18,13 +18,13 @@ public class AddMindItemLongClickListener implements AdapterView.OnItemLongClick
 
 	@Override
 	public boolean onItemLongClick(final AdapterView parent, final View view, final int position, long id) {
-		DialogBuilder msButton = new DialogBuilder(activity);  
-			msButton            
+		DialogBuilder builder = new DialogBuilder(activity);  
+			builder            
         .setTitle("")  
         .setMessage("")   
         .setConfirmButton("", new DeleteMindConfirmListener(this, position))  
         .setBackButton("", new CancelDialogListener(this));  
-		msButton.create().show();
+		builder.create().show();
 		return true;
 	}
 

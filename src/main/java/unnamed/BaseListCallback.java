@@ -20,15 +20,15 @@ class BaseListCallback extends HttpCallback {
             }
 
             JSONObject jsonObject = new JSONObject(content);
-            JSONArray content2 = jsonObject.getJSONArray("content");
+            JSONArray contentArray = jsonObject.getJSONArray("content");
             // notifyLoading(true) marks the end, meaning an empty or short page. A page of 10 or
             // more passes false. An empty page delivers nothing.
-            if (content2.length() == 0) {
+            if (contentArray.length() == 0) {
                 owner.notifyLoading(true);
             } else {
-                owner.parseItems(content2);
+                owner.parseItems(contentArray);
                 owner.deliverList(owner.items);
-                if (content2.length() >= 10) {
+                if (contentArray.length() >= 10) {
                     owner.notifyLoading(false);
                 } else {
                     owner.notifyLoading(true);

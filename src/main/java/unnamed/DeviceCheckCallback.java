@@ -6,18 +6,18 @@ import org.json.JSONObject;
 
 public class DeviceCheckCallback extends HttpCallback {
     final CheckService checkService;
-    private final ScheduleInfo service;
+    private final ScheduleInfo record;
 
-    public DeviceCheckCallback(CheckService checkService, ScheduleInfo service) {
+    public DeviceCheckCallback(CheckService checkService, ScheduleInfo record) {
         this.checkService = checkService;
-        this.service = service;
+        this.record = record;
     }
 
     @Override
     public void onFailure(Throwable error, String content) {
-        service.setCount(0);
-        checkService.singleLoader.updateCount(checkService.context, service
-                .getNote(), service.getCount());
+        record.setCount(0);
+        checkService.singleLoader.updateCount(checkService.context, record
+                .getNote(), record.getCount());
         super.onFailure(error, content);
     }
 
@@ -25,13 +25,13 @@ public class DeviceCheckCallback extends HttpCallback {
     public void onSuccess(int statusCode, String content) {
         try {
             if (new JSONObject(content).getInt("type") == 1) {
-                service.setCount(1);
-                checkService.singleLoader.updateCount(checkService.context, service
-                        .getNote(), service.getCount());
+                record.setCount(1);
+                checkService.singleLoader.updateCount(checkService.context, record
+                        .getNote(), record.getCount());
             } else {
-                service.setCount(0);
-                checkService.singleLoader.updateCount(checkService.context, service
-                        .getNote(), service.getCount());
+                record.setCount(0);
+                checkService.singleLoader.updateCount(checkService.context, record
+                        .getNote(), record.getCount());
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -15,8 +15,8 @@ public class FeedbackResponseHandler extends HttpCallback {
     @Override
     public void onSuccess(int statusCode, String content) {
         try {
-            JSONObject placeListJObject = new JSONObject(content);
-            int type = placeListJObject.getInt("type");
+            JSONObject jsonObject = new JSONObject(content);
+            int type = jsonObject.getInt("type");
             if(type == 1){
                 FeedbackActivity.getLoadingDialog(activity).dismiss();
                 activity.showToast2("谢谢您的宝贵意见");
@@ -26,8 +26,8 @@ public class FeedbackResponseHandler extends HttpCallback {
                 FeedbackActivity.getLoadingDialog(activity).dismiss();
                 activity.showToast2( "提交失败,请稍后再试！" );
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // The base callback runs after handling, even when parsing failed.
         super.onSuccess(statusCode, content);

@@ -27,12 +27,12 @@ public class LoginResultHandler extends HttpCallback {
                 // With several entries, the last one's values win. With none, the fields keep
                 // earlier values, yet login_state is still saved as true.
                 for(int j=0; j<content.length(); j++){
-                    JSONObject json2=content.getJSONObject(j);
+                    JSONObject user=content.getJSONObject(j);
                     // userName gets id, userId gets name, token gets sex and registrationId gets
                     // mobile. The preference keys below follow the JSON meaning.
-                    activity.userName = json2.getString("id");
-                    activity.userId = json2.getString("name");
-                    activity.token = json2.getString("sex");
+                    activity.userName = user.getString("id");
+                    activity.userId = user.getString("name");
+                    activity.token = user.getString("sex");
                     // Sex code "1" becomes 男 and "2" becomes 女; other values are stored as
                     // received.
                     if(activity.token.equals("1")){
@@ -40,7 +40,7 @@ public class LoginResultHandler extends HttpCallback {
                     }else if(activity.token.equals("2")){
                         activity.token="女";
                     }
-                    activity.registrationId = json2.getString("mobile");
+                    activity.registrationId = user.getString("mobile");
                 }
                 activity.preferencesEditor.putString("login_userid",activity.userName);//用户id
                 activity.preferencesEditor.putBoolean("login_state",true);//状态
@@ -59,10 +59,10 @@ public class LoginResultHandler extends HttpCallback {
                 activity.showToast(msg);
             }
 
-        } catch (JSONException e1) {
+        } catch (JSONException e) {
             // A parse error is reported as a failure: the loading dialog closes with the toast.
-            e1.printStackTrace();
-            onFailure(e1, response);
+            e.printStackTrace();
+            onFailure(e, response);
         }
 
         super.onSuccess(statusCode, response);

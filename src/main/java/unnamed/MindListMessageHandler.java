@@ -25,8 +25,8 @@ public class MindListMessageHandler implements Handler.Callback {
 		RecordDao recordDao = new RecordDaoImpl();
 		try {
 			list = recordDao.loadAll(activity);
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	
 		/** 提醒列表 */

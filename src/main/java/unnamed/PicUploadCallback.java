@@ -11,9 +11,9 @@ public class PicUploadCallback extends HttpCallback
 {
 	final UpLoadPicActivity activity;
 
-    public PicUploadCallback(UpLoadPicActivity uploadpicactivity)
+    public PicUploadCallback(UpLoadPicActivity activity)
     {
-        activity = uploadpicactivity;
+        this.activity = activity;
     }
 	
 	@Override
@@ -24,19 +24,19 @@ public class PicUploadCallback extends HttpCallback
 		try
 		{
 			JSONObject jsonobject = new JSONObject(content);
-			String s1 = jsonobject.getString("type");
-			String s2 = jsonobject.getJSONObject("content").getString("");
-			if (s1.equals("1"))
+			String type = jsonobject.getString("type");
+			String picId = jsonobject.getJSONObject("content").getString("");
+			if (type.equals("1"))
 			{
 				UpLoadPicActivity.getUploadingDialog(activity).dismiss();
-				record = new MedicalRecord(0, Integer.parseInt(s2), activity.createTime, activity.titleEdit.getText().toString(), 1,
+				record = new MedicalRecord(0, Integer.parseInt(picId), activity.createTime, activity.titleEdit.getText().toString(), 1,
 						activity.photoPath, activity.hospitalButton.getText().toString());
 				activity.uploader.check(activity, record);
-				activity.pickerHelper.setLevel(Integer.parseInt(s2));
+				activity.pickerHelper.setLevel(Integer.parseInt(picId));
 				activity.startActivity(new Intent(activity, PhotoListActivity.class));
 				activity.showToast("");
 			}
-			else if (s1.equals("-1"))
+			else if (type.equals("-1"))
 			{
 				UpLoadPicActivity.getUploadingDialog(activity).dismiss();
                 record = new MedicalRecord(0, -1, activity.createTime, activity.titleEdit.getText().toString(), 0,

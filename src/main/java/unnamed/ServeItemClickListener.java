@@ -16,8 +16,8 @@ public class ServeItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MedicalRecord photo = (MedicalRecord) DoctorInformationActivity.getDoctorInfo(this.activity).getServices().get(position);
-        BridgeProvider.getBridge().setProject(photo);
+        MedicalRecord record = (MedicalRecord) DoctorInformationActivity.getDoctorInfo(this.activity).getServices().get(position);
+        BridgeProvider.getBridge().setProject(record);
         Intent intent = new Intent();
         intent.setClass(this.activity, DoctorServeAbout.class);
         this.activity.startActivity(intent);

@@ -29,10 +29,10 @@ class ServiceApplyQuestionnaireCallback extends HttpCallback {
             Integer id = innerObj.getInteger("projectQuestionnaireId");
             if (id == null) {
                 Integer projectType = project.getPicId();
-                String s = owner.buildUrl(project.getAge(), userId,
+                String url = owner.buildUrl(project.getAge(), userId,
                         owner.bridge.sessionUser.getId(), project.getTime(),
                         project.getProvinceName(), projectType.toString());
-                owner.bridge.showSuccess(s);
+                owner.bridge.showSuccess(url);
             } else {
                 owner.submitApply(userId, "0", project, id.toString());
             }

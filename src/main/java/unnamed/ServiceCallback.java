@@ -75,16 +75,16 @@ class ServiceCallback extends HttpCallback {
                 // Remark codes: "5" when doctorPatientServiceOverTime is absent. For type "1" it
                 // is "1" if owner.isBeforeDeadline accepts the end time, otherwise "4". Any other
                 // type is copied as is. Remark stays unset when the type is missing.
-                String days_cha = null;
+                String serviceOverTime = null;
                 String docServiceType = null;
                 if (record_obj.get("doctorPatientServiceOverTime") != null) {
                     // toString is used so that numeric JSON values also arrive as text.
-                    days_cha = record_obj.get("doctorPatientServiceOverTime").toString();
-                    record.setDepartmentName(days_cha);
+                    serviceOverTime = record_obj.get("doctorPatientServiceOverTime").toString();
+                    record.setDepartmentName(serviceOverTime);
                     if (record_obj.get("doctorPatientServiceType") != null) {
                         docServiceType = record_obj.get("doctorPatientServiceType").toString();
                         if (docServiceType.equals("1")) {
-                            if (!owner.isBeforeDeadline(days_cha)) {
+                            if (!owner.isBeforeDeadline(serviceOverTime)) {
                                 record.setRemark("4");
                             } else {
                                 record.setRemark("1");

@@ -32,14 +32,14 @@ public class VersionCheckHandler extends HttpCallback {
                     String m_versions = null;
                     String m_content = null;
                     String m_url =null;
-                    JSONObject jsonObj2 = null;
+                    JSONObject entry = null;
                     // Loops from last to first, so the values kept are those of entry 0.
-                    for(int i2=content.length()-1; i2 >= 0; i2--){
-                        jsonObj2 = content.getJSONObject(i2);
-                        m_type = jsonObj2.getInt("type");
-                        m_versions = jsonObj2.getString("versions");
-                        m_content = jsonObj2.getString("content");
-                        m_url =   jsonObj2.getString("url");
+                    for(int i=content.length()-1; i >= 0; i--){
+                        entry = content.getJSONObject(i);
+                        m_type = entry.getInt("type");
+                        m_versions = entry.getString("versions");
+                        m_content = entry.getString("content");
+                        m_url =   entry.getString("url");
                     }
                     // Versions are compared part by part as numbers, a missing part counting as 0,
                     // so "1.10" is above "1.9.1" and "1.0" below "1.0.4". A part that is not all

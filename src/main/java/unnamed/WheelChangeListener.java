@@ -9,23 +9,23 @@ import com.telnotro.medicalapp.ui.details.UpLoadPicActivity;
 public class WheelChangeListener implements OnWheelChangedListener
 {
 
-    private final WheelView wheelView;
-    private final WheelView wheelView1;
-    private final WheelView wheelView2;
+    private final WheelView firstWheel;
+    private final WheelView secondWheel;
+    private final WheelView thirdWheel;
     final UpLoadPicActivity activity;
 
-    public WheelChangeListener(UpLoadPicActivity activity, WheelView wheelview, WheelView wheelview1, WheelView wheelview2)
+    public WheelChangeListener(UpLoadPicActivity activity, WheelView firstWheel, WheelView secondWheel, WheelView thirdWheel)
     {
         this.activity = activity;
-        wheelView = wheelview;
-    	wheelView1 = wheelview1;
-    	wheelView2 = wheelview2;
+        this.firstWheel = firstWheel;
+    	this.secondWheel = secondWheel;
+    	this.thirdWheel = thirdWheel;
     }
 
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue)
     {
-        activity.updateDate(wheelView,wheelView1,wheelView2);
+        activity.updateDate(firstWheel,secondWheel,thirdWheel);
     }
 
 
