@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.telnotro.medicalapp.ui.doctor.ChooseDoctorActivity;
@@ -23,16 +24,16 @@ public class DropdownDismissListener
     if (this.type == 1)
     {
       ChooseDoctorActivity.hospitalButton.setTextColor(Color.rgb(136, 135, 140));
-      this.activity.colorView.setVisibility(8);
-      this.activity.hospitalArrow.setVisibility(8);
-      this.activity.hospitalLine.setVisibility(0);
+      this.activity.colorView.setVisibility(View.GONE);
+      this.activity.hospitalArrow.setVisibility(View.GONE);
+      this.activity.hospitalLine.setVisibility(View.VISIBLE);
     }
     else if (this.type == 2)
     {
       ChooseDoctorActivity.departmentButton.setTextColor(Color.rgb(136, 135, 140));
-      this.activity.colorView.setVisibility(8);
-      this.activity.departmentLine.setVisibility(0);
-      this.activity.departmentArrow.setVisibility(8);
+      this.activity.colorView.setVisibility(View.GONE);
+      this.activity.departmentLine.setVisibility(View.VISIBLE);
+      this.activity.departmentArrow.setVisibility(View.GONE);
     }
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.telnotro.medicalapp.ui.doctor.ChooseDoctorActivity;
 
 public class HideListRunnable
@@ -15,7 +17,7 @@ public class HideListRunnable
   @Override
   public void run()
   {
-    this.activity.noDoctorLayout.setVisibility(0);
-    ChooseDoctorActivity.doctorListView.setVisibility(8);
+    this.activity.noDoctorLayout.setVisibility(View.VISIBLE);
+    ChooseDoctorActivity.doctorListView.setVisibility(View.GONE);
   }
 }

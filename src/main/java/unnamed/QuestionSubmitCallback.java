@@ -20,7 +20,7 @@ class QuestionSubmitCallback implements ResponseListener {
             Bundle bundle = new Bundle();
             bundle.putString("name", "QuestionActivity1");
             intent.putExtras(bundle);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setClass(this.task.bridge.activity, DoctorInformationActivity.class);
             this.task.bridge.activity.startActivity(intent);
             this.task.bridge.activity.showToast("您提交的问卷未通过审核");

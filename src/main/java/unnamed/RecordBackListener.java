@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 class RecordBackListener implements View.OnClickListener {
@@ -15,7 +16,7 @@ class RecordBackListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes -2 (BUTTON_NEGATIVE) and does not dismiss; the listener must.
-		owner.backListener.onClick(dialog, -2);
+		owner.backListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 	}
 
 }

@@ -19,7 +19,7 @@ class ResponseHandler implements ResponseListener {
             Bundle bundle = new Bundle();
             bundle.putString("name", "QuestionActivity");
             intent.putExtras(bundle);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setClass(this.task.bridge.activity, DoctorInformationActivity.class);
             this.task.bridge.activity.showToast("服务申请已提交，请等待医生审核");
             this.task.bridge.activity.startActivity(intent);

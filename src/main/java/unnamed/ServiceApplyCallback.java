@@ -27,7 +27,7 @@ class ServiceApplyCallback implements ResponseListener {
 
             intent.putExtras(bundle);
             this.task.bridge.activity.showToast("服务申请已提交，请等待医生审核");
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setClass(this.task.bridge.activity, DoctorInformationActivity.class);
             this.task.bridge.activity.startActivity(intent);
             this.task.bridge.activity.finish();

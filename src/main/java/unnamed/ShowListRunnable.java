@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.telnotro.medicalapp.ui.doctor.ChooseDoctorActivity;
 
 public class ShowListRunnable
@@ -15,8 +17,8 @@ public class ShowListRunnable
   @Override
   public void run()
   {
-    ChooseDoctorActivity.doctorListView.setVisibility(0);
-    this.activity.noDoctorLayout.setVisibility(8);
+    ChooseDoctorActivity.doctorListView.setVisibility(View.VISIBLE);
+    this.activity.noDoctorLayout.setVisibility(View.GONE);
     this.activity.doctorAdapter.setDoctors(ChooseDoctorActivity.doctorList);
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 class SpecialConfirmListener implements View.OnClickListener {
@@ -15,7 +16,7 @@ class SpecialConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes -1 (BUTTON_POSITIVE) and does not dismiss; the listener must close it.
-		owner.confirmListener.onClick(dialog, -1);
+		owner.confirmListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 	}
 
 }
