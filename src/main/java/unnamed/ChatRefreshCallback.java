@@ -15,8 +15,7 @@ public class ChatRefreshCallback
   @Override
   public void onRefresh()
   {
-    int cnt=DoctorChatActivity.getMessageList(this.activity).size();
-    DoctorChatActivity.setLastMessageId(this.activity,cnt+"");
+    DoctorChatActivity.setLastMessageId(this.activity,DoctorChatActivity.getMessageList(this.activity).size()+"");
     this.activity.requestChatMessages(ApiConfig.url10904, DoctorChatActivity.getLastMessageId(this.activity), 1);
   }
 

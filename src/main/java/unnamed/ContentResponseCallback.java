@@ -18,13 +18,10 @@ class ContentResponseCallback extends HttpCallback {
      */
     @Override
     public void onSuccess(int statusCode, String content) {
-        Object obj = null;
         try {
             JSONObject jsonObject = JSON.parseObject(content);
             if (jsonObject != null && jsonObject.get("content") != null) {
-                obj = jsonObject.getString("content");
-                String message = obj.toString();
-                owner.bridge.showWarning(message);
+                owner.bridge.showWarning(jsonObject.getString("content"));
             } else {
                 owner.bridge.showWarning("");
             }

@@ -13,8 +13,7 @@ public class FirstScoreListener implements OnWheelChangedListener {
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         ScoreItem item = (ScoreItem) this.activity.integerValues.get(newValue);
-        int intValue = (int) item.getScore();
-        this.activity.pendingIndex = intValue;
+        this.activity.pendingIndex = (int) item.getScore();
         float value = (this.activity.pendingIndex * 10) + this.activity.selectedIndex + this.activity.currentValue + this.activity.lastValue;
         this.activity.pickedValue = Math.round(value * 100.0f) / 100.0f;
         if (BloodFatHealthActivity.isEditingHighDanguchun(this.activity)) {

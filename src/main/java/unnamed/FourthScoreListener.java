@@ -13,8 +13,7 @@ public class FourthScoreListener implements OnWheelChangedListener {
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         ScoreItem item = (ScoreItem) this.activity.decimalSecondValues.get(newValue);
-        float lastValue = item.getScore();
-        this.activity.lastValue = lastValue;
+        this.activity.lastValue = item.getScore();
         float value = (this.activity.pendingIndex * 10) + this.activity.selectedIndex + this.activity.currentValue + this.activity.lastValue;
         this.activity.pickedValue = Math.round(value * 100.0f) / 100.0f;
         if (BloodFatHealthActivity.isEditingHighDanguchun(this.activity)) {

@@ -25,28 +25,19 @@ class ServiceCallback extends HttpCallback {
                 MedicalRecord record = new MedicalRecord();
                 JSONObject record_obj = json.getJSONObject(i);
                 String item_type = record_obj.getString("type");
-                String file_path = record_obj.getString("name");
-                record.setPath(file_path);
-                String file_time = record_obj.getString("id");
-                record.setTime(file_time);
-                String dn_state = record_obj.getString("msg");
-                record.setName(dn_state);
+                record.setPath(record_obj.getString("name"));
+                record.setTime(record_obj.getString("id"));
+                record.setName(record_obj.getString("msg"));
                 // getInteger returns an Integer; a missing serviceType or isPay unboxes null and
                 // throws, which abandons the whole response.
-                int pic_index = record_obj.getInteger("serviceType");
-                record.setPicId(pic_index);
-                String service_no = record_obj.getString("serviceNum");
-                record.setIdCard(service_no);
-                String service_name = record_obj.getString("serviceCode");
-                record.setPhone(service_name);
+                record.setPicId(record_obj.getInteger("serviceType"));
+                record.setIdCard(record_obj.getString("serviceNum"));
+                record.setPhone(record_obj.getString("serviceCode"));
                 String price = record_obj.getString("money");
                 record.setAddress(price);
-                int city_index = record_obj.getInteger("isPay");
-                record.setUploadState(city_index);
-                String folder_name = record_obj.getString("overTime");
-                String service_remark = record_obj.getString("startTime");
-                record.hospitalName = service_remark;
-                record.cityName = folder_name;
+                record.setUploadState(record_obj.getInteger("isPay"));
+                record.cityName = record_obj.getString("overTime");
+                record.hospitalName = record_obj.getString("startTime");
                 // isShow stays null when absent, so the "1".equals checks below treat the entry as
                 // not shown.
                 String isshow=record_obj.get("isShow")!=null?record_obj.getString("isShow"):null;
