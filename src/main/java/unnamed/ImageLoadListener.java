@@ -5,12 +5,12 @@ import android.view.View;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 public interface ImageLoadListener {
-    void onLoadingCancelled(String s, View view);
+    void onLoadingCancelled(String imageUri, View view);
 
-    void onLoadingComplete(String s, View view, Bitmap bitmap);
+    void onLoadingComplete(String imageUri, View view, Bitmap bitmap);
 
-    void onLoadingFailed(String s, View view,
-                         FailReason loadfailreason);
+    void onLoadingFailed(String imageUri, View view,
+                         FailReason failReason);
 
-    void onLoadingStarted(String s, View view);
+    void onLoadingStarted(String imageUri, View view);
 }

@@ -10,19 +10,19 @@ public class SimpleLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
     }
 
     @Override
-    public void onLoadingFailed(String s, View view,
-                                FailReason loadfailreason) {
+    public void onLoadingFailed(String imageUri, View view,
+                                FailReason failReason) {
     }
 
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 }
