@@ -17,14 +17,14 @@ public class AddMindItemLongClickListener implements AdapterView.OnItemLongClick
 	}
 
 	@Override
-	public boolean onItemLongClick(final AdapterView parent, final View arg1, final int position, long arg3) {
-		DialogBuilder msButton = new DialogBuilder(activity);  
-			msButton            
+	public boolean onItemLongClick(final AdapterView parent, final View view, final int position, long id) {
+		DialogBuilder builder = new DialogBuilder(activity);  
+			builder            
         .setTitle("")  
         .setMessage("")   
         .setConfirmButton("", new DeleteMindConfirmListener(this, position))  
         .setBackButton("", new CancelDialogListener(this));  
-		msButton.create().show();
+		builder.create().show();
 		return true;
 	}
 

@@ -13,10 +13,10 @@ public class FeedbackResponseHandler extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int i, String s) {
+    public void onSuccess(int statusCode, String content) {
         try {
-            JSONObject placeListJObject = new JSONObject(s);
-            int type = placeListJObject.getInt("type");
+            JSONObject jsonObject = new JSONObject(content);
+            int type = jsonObject.getInt("type");
             if(type == 1){
                 FeedbackActivity.getLoadingDialog(activity).dismiss();
                 activity.showToast2("谢谢您的宝贵意见");
@@ -26,16 +26,16 @@ public class FeedbackResponseHandler extends HttpCallback {
                 FeedbackActivity.getLoadingDialog(activity).dismiss();
                 activity.showToast2( "提交失败,请稍后再试！" );
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // The base callback runs after handling, even when parsing failed.
-        super.onSuccess(i, s);
+        super.onSuccess(statusCode, content);
     }
 
     @Override
-    public void onFailure(Throwable arg0, String str) {
-        super.onFailure(arg0, str);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         FeedbackActivity.getLoadingDialog(activity).dismiss();
         activity.showToast2( "网络不给力，请稍后再试！" );
     }

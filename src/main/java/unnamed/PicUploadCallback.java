@@ -11,32 +11,32 @@ public class PicUploadCallback extends HttpCallback
 {
 	final UpLoadPicActivity activity;
 
-    public PicUploadCallback(UpLoadPicActivity uploadpicactivity)
+    public PicUploadCallback(UpLoadPicActivity activity)
     {
-        activity = uploadpicactivity;
+        this.activity = activity;
     }
 	
 	@Override
-	public void onSuccess(String s)
+	public void onSuccess(String content)
 	{
-		System.out.println("--------------------上传照片返回的JasonData====" + s);
+		System.out.println("--------------------上传照片返回的JasonData====" + content);
 		MedicalRecord record;
 		try
 		{
-			JSONObject jsonobject = new JSONObject(s);
-			String s1 = jsonobject.getString("type");
-			String s2 = jsonobject.getJSONObject("content").getString("");
-			if (s1.equals("1"))
+			JSONObject jsonobject = new JSONObject(content);
+			String type = jsonobject.getString("type");
+			String picId = jsonobject.getJSONObject("content").getString("");
+			if (type.equals("1"))
 			{
 				UpLoadPicActivity.getUploadingDialog(activity).dismiss();
-				record = new MedicalRecord(0, Integer.parseInt(s2), activity.createTime, activity.titleEdit.getText().toString(), 1,
+				record = new MedicalRecord(0, Integer.parseInt(picId), activity.createTime, activity.titleEdit.getText().toString(), 1,
 						activity.photoPath, activity.hospitalButton.getText().toString());
 				activity.uploader.check(activity, record);
-				activity.pickerHelper.setLevel(Integer.parseInt(s2));
+				activity.pickerHelper.setLevel(Integer.parseInt(picId));
 				activity.startActivity(new Intent(activity, PhotoListActivity.class));
 				activity.showToast("");
 			}
-			else if (s1.equals("-1"))
+			else if (type.equals("-1"))
 			{
 				UpLoadPicActivity.getUploadingDialog(activity).dismiss();
                 record = new MedicalRecord(0, -1, activity.createTime, activity.titleEdit.getText().toString(), 0,
@@ -51,7 +51,7 @@ public class PicUploadCallback extends HttpCallback
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			onFailure(e, s);
+			onFailure(e, content);
 		} finally
 		{
 			activity.photoBitmap.recycle();
@@ -60,9 +60,9 @@ public class PicUploadCallback extends HttpCallback
 	}
 	
 	@Override
-	public void onFailure(Throwable throwable, String s)
+	public void onFailure(Throwable error, String content)
 	{
-		super.onFailure(throwable, s);
+		super.onFailure(error, content);
 		UpLoadPicActivity.getUploadingDialog(activity).dismiss();
 		activity.showToast("网络不给力，请稍后再试！");
 	}

@@ -15,9 +15,9 @@ public class ServeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
-        MedicalRecord photo = (MedicalRecord) DoctorInformationActivity.getDoctorInfo(this.activity).getServices().get(position);
-        BridgeProvider.getBridge().setProject(photo);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        MedicalRecord record = (MedicalRecord) DoctorInformationActivity.getDoctorInfo(this.activity).getServices().get(position);
+        BridgeProvider.getBridge().setProject(record);
         Intent intent = new Intent();
         intent.setClass(this.activity, DoctorServeAbout.class);
         this.activity.startActivity(intent);

@@ -14,15 +14,15 @@ public class VersionCheckHandler extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int i, String s) {
-        System.out.println("-------------------JsonData===" + s);
+    public void onSuccess(int statusCode, String response) {
+        System.out.println("-------------------JsonData===" + response);
         // The base callback runs before parsing here, unlike the other handlers.
-        super.onSuccess(i, s);
+        super.onSuccess(statusCode, response);
 
         try {
             // Stays 0 unless content has entries; then it holds the first entry's type.
             int m_type = 0;
-            JSONObject jsonObj = new JSONObject(s);
+            JSONObject jsonObj = new JSONObject(response);
             int type    = jsonObj.getInt("type");
             // When type is not 1, the loading dialog closes with the failure toast.
             if(type == 1){
@@ -32,14 +32,14 @@ public class VersionCheckHandler extends HttpCallback {
                     String m_versions = null;
                     String m_content = null;
                     String m_url =null;
-                    JSONObject jsonObj2 = null;
+                    JSONObject entry = null;
                     // Loops from last to first, so the values kept are those of entry 0.
-                    for(int i2=content.length()-1; i2 >= 0; i2--){
-                        jsonObj2 = content.getJSONObject(i2);
-                        m_type = jsonObj2.getInt("type");
-                        m_versions = jsonObj2.getString("versions");
-                        m_content = jsonObj2.getString("content");
-                        m_url =   jsonObj2.getString("url");
+                    for(int i=content.length()-1; i >= 0; i--){
+                        entry = content.getJSONObject(i);
+                        m_type = entry.getInt("type");
+                        m_versions = entry.getString("versions");
+                        m_content = entry.getString("content");
+                        m_url =   entry.getString("url");
                     }
                     // Versions are compared part by part as numbers, a missing part counting as 0,
                     // so "1.10" is above "1.9.1" and "1.0" below "1.0.4". A part that is not all
@@ -83,14 +83,14 @@ public class VersionCheckHandler extends HttpCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            onFailure(e, s);
+            onFailure(e, response);
         }
 
     }
 
     @Override
-    public void onFailure(Throwable arg0, String str) {
-        super.onFailure(arg0, str);
+    public void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         activity.showToast("网络不给力,请稍后再试");
         MoreActivity.getLoadingDialog(activity).dismiss();
     }
