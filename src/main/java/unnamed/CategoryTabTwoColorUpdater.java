@@ -2,7 +2,7 @@ package unnamed;
 
 import com.telnotro.medicalapp.R;
 import com.telnotro.medicalapp.ui.knowledge.KnowledgeCategoryListActivity;
-import com.telnotro.medicalapp.ui.knowledge.KnowledgeCategoryListActivity$MyOnPageChangeListener;
+import com.telnotro.medicalapp.ui.knowledge.KnowledgeCategoryListActivity.MyOnPageChangeListener;
 
 /**
  * 第二个tab的文字设为选中颜色，其余tab设为默认颜色
@@ -10,17 +10,17 @@ import com.telnotro.medicalapp.ui.knowledge.KnowledgeCategoryListActivity$MyOnPa
  */
 public class CategoryTabTwoColorUpdater implements Runnable {
 
-	final KnowledgeCategoryListActivity$MyOnPageChangeListener listener;
+	final MyOnPageChangeListener listener;
 	
-	public CategoryTabTwoColorUpdater(KnowledgeCategoryListActivity$MyOnPageChangeListener listener) {
+	public CategoryTabTwoColorUpdater(MyOnPageChangeListener listener) {
 		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
-		KnowledgeCategoryListActivity.getGlucoseTab(KnowledgeCategoryListActivity$MyOnPageChangeListener.getActivity(listener)).setTextColor(KnowledgeCategoryListActivity$MyOnPageChangeListener.getActivity(listener).getResources().getColor(R.color.click_down));
-		KnowledgeCategoryListActivity.getPressureTab(KnowledgeCategoryListActivity$MyOnPageChangeListener.getActivity(listener)).setTextColor(KnowledgeCategoryListActivity$MyOnPageChangeListener.getActivity(listener).getResources().getColor(R.color.click_on));
-		KnowledgeCategoryListActivity.getFatTab(KnowledgeCategoryListActivity$MyOnPageChangeListener.getActivity(listener)).setTextColor(KnowledgeCategoryListActivity$MyOnPageChangeListener.getActivity(listener).getResources().getColor(R.color.click_down));
+		KnowledgeCategoryListActivity.getGlucoseTab(MyOnPageChangeListener.getActivity(listener)).setTextColor(MyOnPageChangeListener.getActivity(listener).getResources().getColor(R.color.click_down));
+		KnowledgeCategoryListActivity.getPressureTab(MyOnPageChangeListener.getActivity(listener)).setTextColor(MyOnPageChangeListener.getActivity(listener).getResources().getColor(R.color.click_on));
+		KnowledgeCategoryListActivity.getFatTab(MyOnPageChangeListener.getActivity(listener)).setTextColor(MyOnPageChangeListener.getActivity(listener).getResources().getColor(R.color.click_down));
 	}
 
 }

@@ -8,10 +8,16 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,8 +27,12 @@ import com.telnotro.medicalapp.ui.BaseActivity;
 import com.telnotro.medicalapp.ui.MainActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.CategoryTabClickListener;
+import unnamed.CategoryTabOneColorUpdater;
+import unnamed.CategoryTabThreeColorUpdater;
+import unnamed.CategoryTabTwoColorUpdater;
 
 @SuppressLint({ "NewApi", "ResourceAsColor" })
 public class KnowledgeCategoryListActivity extends BaseActivity {
@@ -86,15 +96,15 @@ public class KnowledgeCategoryListActivity extends BaseActivity {
 				context, KnowBloodPressureActivity.class)));
 		tabViews.add(getTabView("KnowBloodFatActivity", new Intent(context,
 				KnowBloodFatActivity.class)));
-		viewPager.setAdapter(new KnowledgeCategoryListActivity$MyPagerAdapter(this, tabViews));
+		viewPager.setAdapter(new MyPagerAdapter(this, tabViews));
 		if ("JPUSH_KNOWLEDGE".equals(KnowledgeCategoryListActivity.sourceName)) {
-			viewPager.setAdapter(new KnowledgeCategoryListActivity$MyPagerAdapter(this, tabViews));
-			viewPager.setOnPageChangeListener(new KnowledgeCategoryListActivity$MyOnPageChangeListener(this));
+			viewPager.setAdapter(new MyPagerAdapter(this, tabViews));
+			viewPager.setOnPageChangeListener(new MyOnPageChangeListener(this));
 			viewPager.setCurrentItem(MyReceiver.columnMode);
 		} else {
-			viewPager.setAdapter(new KnowledgeCategoryListActivity$MyPagerAdapter(this, tabViews));
+			viewPager.setAdapter(new MyPagerAdapter(this, tabViews));
 			viewPager.setCurrentItem(0);
-			viewPager.setOnPageChangeListener(new KnowledgeCategoryListActivity$MyOnPageChangeListener(this));
+			viewPager.setOnPageChangeListener(new MyOnPageChangeListener(this));
 		}
 
 	}
@@ -231,4 +241,114 @@ public class KnowledgeCategoryListActivity extends BaseActivity {
 
 	}
 
+	public static class MyPagerAdapter extends PagerAdapter {
+		final KnowledgeCategoryListActivity activity;
+		List views;
+
+		public MyPagerAdapter(KnowledgeCategoryListActivity activity, ArrayList list) {
+			this.activity = activity;
+			views = new ArrayList();
+			views = list;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			((ViewPager) container).removeView((View) views.get(position));
+
+		}
+
+		@Override
+		public int getCount() {
+			return views.size();
+		}
+
+		@Override
+		public Object instantiateItem(View container, int position) {
+			((ViewPager) container).addView((View) views.get(position));
+			return views.get(position);
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
+		}
+
+		@Override
+		public Parcelable saveState() {
+			return null;
+		}
+
+		@Override
+		public void restoreState(Parcelable savedState, ClassLoader classLoader) {
+		}
+
+		@Override
+		public void startUpdate(View container) {
+
+		}
+	}
+
+	public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+		final KnowledgeCategoryListActivity activity;
+		int middleTabX;
+		int lastTabX;
+
+		public MyOnPageChangeListener(KnowledgeCategoryListActivity activity) {
+			this.activity = activity;
+			middleTabX = 2 * activity.tabOffset + activity.indicatorWidth;
+			lastTabX = 2 * middleTabX;
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			Animation animation = null;
+			switch (position) {
+				case 0: // 对应于第1个标签
+					if (activity.currentIndex == 1) {
+						animation = new TranslateAnimation(middleTabX, 0, 0, 0);
+					} else if (activity.currentIndex == 2) {
+						animation = new TranslateAnimation(lastTabX, 0, 0, 0);
+					}
+					new Handler().post(new CategoryTabOneColorUpdater(this));
+					break;
+				case 1: // 对应于第2个标签
+					if (activity.currentIndex == 0) {
+						animation = new TranslateAnimation(activity.tabOffset, middleTabX, 0, 0);
+					} else if (activity.currentIndex == 2) {
+						animation = new TranslateAnimation(lastTabX, middleTabX, 0, 0);
+					}
+					new Handler().post(new CategoryTabTwoColorUpdater(this));
+					break;
+				case 2:// 对应于第3个标签
+					if (activity.currentIndex == 0) {
+						animation = new TranslateAnimation(activity.tabOffset, lastTabX, 0, 0);
+					} else if (activity.currentIndex == 1) {
+						animation = new TranslateAnimation(middleTabX, lastTabX, 0, 0);
+					}
+					new Handler().post(new CategoryTabThreeColorUpdater(this));
+					break;
+
+				default:
+					break;
+			}
+			activity.currentIndex = position;
+			animation.setFillAfter(true);// 动画终止时停留在最后一帧，不然会回滚
+			animation.setDuration(300);// 设置动画时间为300毫秒
+			activity.indicatorView.startAnimation(animation);// 启动动画
+		}
+
+		public static KnowledgeCategoryListActivity getActivity(MyOnPageChangeListener obj) {
+			return obj.activity;
+		}
+
+	}
 }

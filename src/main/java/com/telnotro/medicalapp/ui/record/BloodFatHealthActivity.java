@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -109,7 +111,7 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 	private boolean hasEditDate;
 	private ViewPager viewPager;
 	private List pageViews;
-	private BloodFatHealthActivity$ViewpagerAdapter pagerAdapter;
+	private ViewpagerAdapter pagerAdapter;
 	private LinearLayout pageItem1;
 	private LinearLayout pageItem2;
 	
@@ -157,7 +159,7 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 		pageViews = new ArrayList<View>();
 		initPageViews();
 		viewPager = (ViewPager) findViewById(R.id.login_main_viewpager_vp);
-		pagerAdapter = new BloodFatHealthActivity$ViewpagerAdapter(this, pageViews);
+		pagerAdapter = new ViewpagerAdapter(this, pageViews);
 		viewPager.setAdapter(pagerAdapter);
 	}
 	/**
@@ -658,4 +660,43 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 	public static boolean isEditingLowDanguchun(BloodFatHealthActivity bloodFatHealthActivity) {
 		return bloodFatHealthActivity.hasEditLowDanguchun;
 	}	
+
+	public static class ViewpagerAdapter extends PagerAdapter{
+		  private List pages;
+		  final BloodFatHealthActivity activity;
+		  
+		/**
+		 * Serves a fixed list of page views. The same view objects are added and removed, never
+		 * recreated.
+		 */
+		public ViewpagerAdapter(BloodFatHealthActivity bloodfathealthactivity, List pages){
+			activity = bloodfathealthactivity;
+			
+			this.pages=pages;
+		}
+		@Override
+		public void destroyItem(ViewGroup container, int position,
+				Object object) {
+			container.removeView((View) pages.get(position));
+			
+		}
+
+		@Override
+		public int getCount() {
+			return pages.size();
+		}
+
+		@Override
+		public boolean isViewFromObject(View arg0, Object arg1) {
+			// instantiateItem returns the page view itself, so identity is the right check.
+			return arg0==arg1;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			container.addView((View) pages.get(position));
+			return pages.get(position);
+		}
+		
+	}
 }
