@@ -134,9 +134,9 @@ public class AddMindActivity extends BaseActivity implements View.OnTouchListene
 		initHeaderViews();
 		initViews();
 		// 判断是否编辑状态
-		Intent it = getIntent();
-		if (it != null) {
-			editRecord = (MindRecord) it.getSerializableExtra("info");
+		Intent intent = getIntent();
+		if (intent != null) {
+			editRecord = (MindRecord) intent.getSerializableExtra("info");
 			if (editRecord != null) {
 				medicineButton.setText(editRecord.getMedicineName());
 				medicineDisplayName = editRecord.getMedicineName();

@@ -68,30 +68,30 @@ public class MindListActivity extends BaseActivity implements
     /**
      * Static bridge that lets other classes reach the private deleteMind.
      */
-    public static void deleteMind(MindListActivity mindlistactivity, String s, String s1) {
-        mindlistactivity.deleteMind(s, s1);
+    public static void deleteMind(MindListActivity activity, String userId, String id) {
+        activity.deleteMind(userId, id);
     }
 
-    private void deleteMind(String s, String s1) {
-        RequestParams requestparams = new RequestParams();
-        requestparams.put("userId", s);
-        requestparams.put("id", s1);
+    private void deleteMind(String userId, String id) {
+        RequestParams params = new RequestParams();
+        params.put("userId", userId);
+        params.put("id", id);
         // Only sends the request; MindListCallback receives the result, and this method does not
         // reload the list.
-        HttpHelper.postWithUid(ApiConfig.url10202, requestparams, new MindListCallback(this), null);
+        HttpHelper.postWithUid(ApiConfig.url10202, params, new MindListCallback(this), null);
     }
 
-    private void confirmDelete(int i) {
+    private void confirmDelete(int position) {
         // Created on the first delete prompt and reused after that.
         if (handler == null) {
             handler = new Handler(new MindListMessageHandler(this));
         }
-        DialogBuilder dialogbuilder = new DialogBuilder(this);
-        dialogbuilder.setTitle("\u63D0\u793A");
-        dialogbuilder.setMessage("\u662F\u5426\u5220\u9664\u6B64\u6761\u63D0\u9192\uFF1F");
-        dialogbuilder.setBackButton("\u5426", new MindListDismissListener(this));
-        // The tapped row position i goes to the confirm listener.
-        dialogbuilder.setConfirmButton("\u662F", new MindDeleteListener(this, i)).create().show();
+        DialogBuilder builder = new DialogBuilder(this);
+        builder.setTitle("\u63D0\u793A");
+        builder.setMessage("\u662F\u5426\u5220\u9664\u6B64\u6761\u63D0\u9192\uFF1F");
+        builder.setBackButton("\u5426", new MindListDismissListener(this));
+        // The tapped row position goes to the confirm listener.
+        builder.setConfirmButton("\u662F", new MindDeleteListener(this, position)).create().show();
     }
 
     public void initViews() {
@@ -106,9 +106,9 @@ public class MindListActivity extends BaseActivity implements
     }
 
     public void loadMinds() {
-        RecordDao recorddao = new RecordDaoImpl();
+        RecordDao recordDao = new RecordDaoImpl();
         try {
-            mindList = recorddao.loadPending(this);
+            mindList = recordDao.loadPending(this);
         } catch (Exception exception) {
             exception.printStackTrace();
             mindList = new ArrayList();
@@ -148,14 +148,14 @@ public class MindListActivity extends BaseActivity implements
             startActivity(intent);
         } else if (view.getId() == R.id.go_add_btn) {
             isAddingMind = true;
-            Intent intent2 = new Intent(this, AddMindActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent(this, AddMindActivity.class);
+            startActivity(intent);
         }
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         activityHelper = new MindDao(this);
         setContentView(R.layout.activity_mind_list);
         extras = getIntent().getExtras();
@@ -178,25 +178,25 @@ public class MindListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent();
         intent.setClass(this, AddMindActivity.class);
-        intent.putExtra("info", (Serializable) mindList.get(i));
+        intent.putExtra("info", (Serializable) mindList.get(position));
         SelectMedicineActivity.fromMindList = true;
         isEditingMind = true;
         startActivity(intent);
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
-        confirmDelete(i);
+    public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
+        confirmDelete(position);
         return true;
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is the back key
-        if (i == 4) {
+        if (keyCode == 4) {
             if ("mainMindList".equals(sourceName)) {
                 ApiConfig.debugMode = true;
                 Intent intent = new Intent();

@@ -87,19 +87,19 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
 
     /**
      * With no network, only the empty view is shown and nothing is requested. For style "1", a
-     * matching i hides nothing and shows the switch.
+     * matching type hides nothing and shows the switch.
      */
-    private void loadMedicines(int i, String s)
+    private void loadMedicines(int type, String style)
     {
-        if(s.equals("1"))
+        if(style.equals("1"))
         {
             navigationLayout.setVisibility(0);
-            if(i == usageType)
+            if(type == usageType)
             {
                 if(LoginChecker.isNetworkAvailable(this))
                 {
                     showLoading();
-                    fetchMedicines(i, s);
+                    fetchMedicines(type, style);
                     usageAdapter.setItems(usageItems);
                     usageListView.invalidate();
                 } else
@@ -107,11 +107,11 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
                     emptyView.setVisibility(0);
                 }
             } else
-            if(i == otherUsageType && medicineItems.size() == 0)
+            if(type == otherUsageType && medicineItems.size() == 0)
                 if(LoginChecker.isNetworkAvailable(this))
                 {
                     showLoading();
-                    fetchMedicines(i, s);
+                    fetchMedicines(type, style);
                     medicineAdapter.setItems(medicineItems);
                     medicineListView.invalidate();
                 } else
@@ -119,13 +119,13 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
                     emptyView.setVisibility(0);
                 }
         } else
-        if(s.equals("2"))
+        if(style.equals("2"))
         {
             navigationLayout.setVisibility(8);
             if(LoginChecker.isNetworkAvailable(this))
             {
                 showLoading();
-                fetchMedicines(i, s);
+                fetchMedicines(type, style);
                 bloodPressureAdapter.setItems(bloodPressureItems);
                 bloodPressureListView.invalidate();
             } else
@@ -133,13 +133,13 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
                 emptyView.setVisibility(0);
             }
         } else
-        if(s.equals("3"))
+        if(style.equals("3"))
         {
             navigationLayout.setVisibility(8); 
             if(LoginChecker.isNetworkAvailable(this))
             {
                 showLoading();
-                fetchMedicines(i, s);
+                fetchMedicines(type, style);
                 bloodFatAdapter.setItems(bloodFatItems);
                 bloodFatListView.invalidate();
             } else
@@ -151,23 +151,23 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
 
     private void createDuplicateDialog()
     {
-        DialogBuilder dialogbuilder = new DialogBuilder(this);
-        dialogbuilder.setTitle("\u63D0\u793A");
-        dialogbuilder.setMessage("\u8BE5\u836F\u7269\u5DF2\u7ECF\u6DFB\u52A0\u63D0\u9192\n\u8BF7\u5230\u6211\u7684\u7528\u836F\u63D0\u9192\u4E2D\u4FEE\u6539");
-        dialogbuilder.setConfirmButton("\u786E\u8BA4", new DismissClickListener2(this));
-        messageDialog = dialogbuilder.create();
+        DialogBuilder builder = new DialogBuilder(this);
+        builder.setTitle("\u63D0\u793A");
+        builder.setMessage("\u8BE5\u836F\u7269\u5DF2\u7ECF\u6DFB\u52A0\u63D0\u9192\n\u8BF7\u5230\u6211\u7684\u7528\u836F\u63D0\u9192\u4E2D\u4FEE\u6539");
+        builder.setConfirmButton("\u786E\u8BA4", new DismissClickListener2(this));
+        messageDialog = builder.create();
     }
 
-    private void fetchMedicines(int i, String s)
+    private void fetchMedicines(int type, String style)
     {
-        RequestParams requestparams = new RequestParams();
+        RequestParams params = new RequestParams();
         // Only style "1" sends usageType. For styles "2" and "3" only medlinkType is sent, so -2
         // and -3 never reach the server.
-        if(s.equals("1"))
-            requestparams.put("usageType", String.valueOf(i));
-        requestparams.put("medlinkType", s);
+        if(style.equals("1"))
+            params.put("usageType", String.valueOf(type));
+        params.put("medlinkType", style);
         // Style and type go to the callback so it can tell which list the reply belongs to.
-        HttpHelper.postWithUid(ApiConfig.url10205, requestparams, new MedicineLoadCallback(this, s, i), null);
+        HttpHelper.postWithUid(ApiConfig.url10205, params, new MedicineLoadCallback(this, style, type), null);
     }
 
     private void showLoading()
@@ -179,39 +179,39 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
     /**
      * Static accessors that give other classes access to this activity's private state.
      */
-    public static void createDuplicateDialog(SelectMedicineActivity selectmedicineactivity)
+    public static void createDuplicateDialog(SelectMedicineActivity activity)
     {
-        selectmedicineactivity.createDuplicateDialog();
+        activity.createDuplicateDialog();
     }
 
-    public static AppDialog getMessageDialog(SelectMedicineActivity selectmedicineactivity)
+    public static AppDialog getMessageDialog(SelectMedicineActivity activity)
     {
-        return selectmedicineactivity.messageDialog;
+        return activity.messageDialog;
     }
 
-    public static Dialog getLoadingDialog(SelectMedicineActivity selectmedicineactivity)
+    public static Dialog getLoadingDialog(SelectMedicineActivity activity)
     {
-        return selectmedicineactivity.loadingDialog;
+        return activity.loadingDialog;
     }
 
-    public static int getOtherUsageType(SelectMedicineActivity selectmedicineactivity)
+    public static int getOtherUsageType(SelectMedicineActivity activity)
     {
-        return selectmedicineactivity.otherUsageType;
+        return activity.otherUsageType;
     }
 
-    public static int getUsageType(SelectMedicineActivity selectmedicineactivity)
+    public static int getUsageType(SelectMedicineActivity activity)
     {
-        return selectmedicineactivity.usageType;
+        return activity.usageType;
     }
 
-    public static String getMedicineStyle(SelectMedicineActivity selectmedicineactivity)
+    public static String getMedicineStyle(SelectMedicineActivity activity)
     {
-        return selectmedicineactivity.medicineStyle;
+        return activity.medicineStyle;
     }
 
-    public static void loadMedicines(SelectMedicineActivity selectmedicineactivity, int i, String s)
+    public static void loadMedicines(SelectMedicineActivity activity, int type, String style)
     {
-        selectmedicineactivity.loadMedicines(i, s);
+        activity.loadMedicines(type, style);
     }
 
     public void initViews()
@@ -316,32 +316,32 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
     }
 
     @Override
-    protected void onCreate(Bundle bundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_medisine);
         initHeaderViews();
         initViews();
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // 4 is the back key
-        if(i == 4)
+        if(keyCode == 4)
             finish();
         return false;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
         switch(view.getId())
         {
         case R.id.navigation_left:
             // 0 is ACTION_DOWN and 1 is ACTION_UP, so the backgrounds change only when the finger
             // lifts.
-            if(motionevent.getAction() != 0 && motionevent.getAction() == 1)
+            if(event.getAction() != 0 && event.getAction() == 1)
             {
                 rightButton.setBackgroundResource(R.drawable.navigation_right);
                 leftButton.setBackgroundResource(R.drawable.navigation_down_left);
@@ -349,7 +349,7 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
             break;
 
         case R.id.navigation_right:
-            if(motionevent.getAction() != 0 && motionevent.getAction() == 1)
+            if(event.getAction() != 0 && event.getAction() == 1)
             {
                 rightButton.setBackgroundResource(R.drawable.navigation_down_right);
                 leftButton.setBackgroundResource(R.drawable.navigation_left);
