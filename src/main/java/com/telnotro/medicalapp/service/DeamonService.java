@@ -25,7 +25,7 @@ public class DeamonService extends Service{
 	private AlarmReceiver receiver;
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return binder;
 	}
 	

@@ -46,8 +46,8 @@ public class SpeechMain extends Activity{
 	 * Posts ShowResultTask through runOnUiThread, so it may be called from recognizer callback
 	 * threads.
 	 */
-	public static void showToast(SpeechMain main,String string){
-		main.showOnUiThread(string);
+	public static void showToast(SpeechMain main,String text){
+		main.showOnUiThread(text);
 	}
 	
 	protected void onCreate(Bundle bundle){
@@ -70,7 +70,7 @@ public class SpeechMain extends Activity{
 		}
 	}
 	
-	private void showOnUiThread(String string){
-		runOnUiThread(new ShowResultTask(SpeechMain.this,string));
+	private void showOnUiThread(String text){
+		runOnUiThread(new ShowResultTask(SpeechMain.this,text));
 	}
 }

@@ -197,8 +197,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnTouchListen
 	}
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback);
 		initHeaderViews();// 初始化头部按钮
 		// Must follow setContentView, because findViewById needs the inflated layout.

@@ -220,13 +220,13 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 		initHeaderViews();
-		Intent intent2 = getIntent();
+		Intent intent = getIntent();
 		// 获取Bundle中的信息
-		Bundle bundle = intent2.getExtras();
+		Bundle bundle = intent.getExtras();
 		// Every source comparison is written as "literal".equals(source), so a null source is
 		// handled.
 		if (bundle != null) {

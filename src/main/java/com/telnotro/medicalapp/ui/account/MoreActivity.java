@@ -94,11 +94,11 @@ public class MoreActivity extends BaseActivity {
 		String appVersion = "";
 		try {
 			PackageInfo pi = context.getPackageManager().getPackageInfo("com.telnotro.medicalapp", 0);
-			String va = pi.versionName;
-			if(TextUtils.isEmpty(va)){
+			String version = pi.versionName;
+			if(TextUtils.isEmpty(version)){
 				appVersion = "";
 			}else {
-				appVersion = va;
+				appVersion = version;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -107,8 +107,8 @@ public class MoreActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more);
 		initHeaderViews();
 		initViews();

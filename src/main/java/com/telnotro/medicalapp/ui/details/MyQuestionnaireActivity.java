@@ -94,9 +94,9 @@ public class MyQuestionnaireActivity extends BaseActivity {
      * The header may not exist, hence the null check. The title is shown at 20dp.
      */
     @Override
-    public void setHeaderTitle(int resIdId) {
+    public void setHeaderTitle(int resId) {
         if (titleView != null) {
-            titleView.setText(getString(resIdId));
+            titleView.setText(getString(resId));
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
         }
     }

@@ -391,8 +391,8 @@ public class PhotoListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_list);
 
         // Width and height are read once, before initViews passes them on to the grid adapter.
@@ -403,10 +403,10 @@ public class PhotoListActivity extends BaseActivity {
 
         screenHeight = display.getHeight();
 
-        Bundle bundle2 = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
-        if (bundle2 != null) {
-            extraName = bundle2.getString("name");
+        if (extras != null) {
+            extraName = extras.getString("name");
 
         }
         // Spaces are removed, e.g. "Pixel 4" becomes "Pixel4".

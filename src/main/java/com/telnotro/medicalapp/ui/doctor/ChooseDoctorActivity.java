@@ -270,10 +270,10 @@ public class ChooseDoctorActivity extends BaseActivity implements DoctorListView
 	}
 
 	@Override
-	public void onLoading(boolean type) {
+	public void onLoading(boolean success) {
 		// false means the load failed. With no doctors loaded, the error layout replaces the list;
 		// otherwise the list stays and only a toast is shown. Refresh indicators stop either way.
-		if(!type){
+		if(!success){
 			if (doctorList.isEmpty()) {
 				httpErrorLayout.setVisibility(View.VISIBLE);
 				doctorListView.setVisibility(View.GONE);

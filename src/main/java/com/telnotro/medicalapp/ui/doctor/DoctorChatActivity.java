@@ -90,61 +90,61 @@ public class DoctorChatActivity extends BaseActivity implements
 
 	private MedicineItem chatInfo;
 
-	public static MedicineItem getChatInfo(DoctorChatActivity a) {
-		return a.chatInfo;
+	public static MedicineItem getChatInfo(DoctorChatActivity activity) {
+		return activity.chatInfo;
 	}
 
-	public static void setChatInfo(DoctorChatActivity a, MedicineItem info) {
-		a.chatInfo = info;
+	public static void setChatInfo(DoctorChatActivity activity, MedicineItem info) {
+		activity.chatInfo = info;
 	}
 
-	public static EditText getChatInput(DoctorChatActivity a) {
-		return a.chatInput;
+	public static EditText getChatInput(DoctorChatActivity activity) {
+		return activity.chatInput;
 	}
 
-	public static XListView getChatListView(DoctorChatActivity a) {
-		return a.chatListView;
+	public static XListView getChatListView(DoctorChatActivity activity) {
+		return activity.chatListView;
 	}
 
-	public static List getMessageList(DoctorChatActivity a) {
-		return a.messageList;
+	public static List getMessageList(DoctorChatActivity activity) {
+		return activity.messageList;
 	}
 
-	public static ChatListAdapter getChatAdapter(DoctorChatActivity a) {
-		return a.chatAdapter;
+	public static ChatListAdapter getChatAdapter(DoctorChatActivity activity) {
+		return activity.chatAdapter;
 	}
 
 	/** 输入框当前内容(由 ChatTextWatcher 记录) */
-	public static String getChatTime(DoctorChatActivity a) {
-		return a.chatTime;
+	public static String getChatTime(DoctorChatActivity activity) {
+		return activity.chatTime;
 	}
 
-	public static void setChatTime(DoctorChatActivity a, String text) {
-		a.chatTime = text;
+	public static void setChatTime(DoctorChatActivity activity, String text) {
+		activity.chatTime = text;
 	}
 
-	public static String getLastMessageId(DoctorChatActivity a) {
-		return a.lastMessageId;
+	public static String getLastMessageId(DoctorChatActivity activity) {
+		return activity.lastMessageId;
 	}
 
-	public static void setLastMessageId(DoctorChatActivity a, String id) {
-		a.lastMessageId = id;
+	public static void setLastMessageId(DoctorChatActivity activity, String id) {
+		activity.lastMessageId = id;
 	}
 
-	public static Toast getToast(DoctorChatActivity a) {
-		return a.toast;
+	public static Toast getToast(DoctorChatActivity activity) {
+		return activity.toast;
 	}
 
-	public static void showTip(DoctorChatActivity a, String tip) {
-		a.postTip(tip);
+	public static void showTip(DoctorChatActivity activity, String tip) {
+		activity.postTip(tip);
 	}
 
-	public static void showTextInputFor(DoctorChatActivity a) {
-		a.showTextInput();
+	public static void showTextInputFor(DoctorChatActivity activity) {
+		activity.showTextInput();
 	}
 
-	public static void stopRefreshFor(DoctorChatActivity a) {
-		a.stopRefresh();
+	public static void stopRefreshFor(DoctorChatActivity activity) {
+		activity.stopRefresh();
 	}
 
 	@Override

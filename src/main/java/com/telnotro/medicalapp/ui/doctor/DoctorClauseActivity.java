@@ -24,11 +24,11 @@ public class DoctorClauseActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_webview);
-		Intent intent1 =this.getIntent();
-		if(intent1 != null){
+		Intent intent =this.getIntent();
+		if(intent != null){
 			// doctorId stays null when the extra is absent, and that null is passed back unchanged
 			// on exit.
-			doctorId=intent1.getStringExtra("doctorId");
+			doctorId=intent.getStringExtra("doctorId");
 		}
 		initHeaderViews();
 		initWebView();

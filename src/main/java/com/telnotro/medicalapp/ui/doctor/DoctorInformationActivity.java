@@ -89,9 +89,9 @@ public class DoctorInformationActivity extends BaseActivity implements
 	 * Used only for the audit-success push, where the doctor id arrives as an extra. The response
 	 * goes to DoctorInfoCallback, not to onStatusChanged.
 	 */
-	private void loadDoctorInfo(String doctorId2) {
+	private void loadDoctorInfo(String id) {
 		RequestParams params = new RequestParams();
-		params.put("id", doctorId2);
+		params.put("id", id);
 		HttpHelper.postWithUid(ApiConfig.url10806, params, new DoctorInfoCallback(this),null);
 		
 	}
@@ -273,8 +273,8 @@ public class DoctorInformationActivity extends BaseActivity implements
 
 	}
 
-	public void showRottaList(List Rottas) {
-		rottaAdapter = new ProjectListAdapter(this,Rottas);
+	public void showRottaList(List rottas) {
+		rottaAdapter = new ProjectListAdapter(this,rottas);
 		rottaList.setAdapter(rottaAdapter);	
 	}
 	
@@ -358,9 +358,9 @@ public class DoctorInformationActivity extends BaseActivity implements
 			break;
 
 		case R.id.ib_header_right:		
-			Intent intent1 = new Intent();
-			intent1.setClass(this,DoctorAbout.class);
-			startActivity(intent1);
+			Intent intent = new Intent();
+			intent.setClass(this,DoctorAbout.class);
+			startActivity(intent);
 			break;
 		}	
 

@@ -105,15 +105,15 @@ public class PrivateDoctorActivity extends BaseActivity implements AdapterView.O
 	}
 
 	@Override
-	public void showPage(List doctorList2, int start) {
+	public void showPage(List page, int start) {
 		if (doctors.size() > 0) {
-			if (doctorList2.size() > 0) {
-				doctors = doctorList2;
+			if (page.size() > 0) {
+				doctors = page;
 				this.doctorAdapter.setDoctors(doctors);
 			}
 		} else {
-			if (doctorList2.size() > 0) {
-				doctors = doctorList2;
+			if (page.size() > 0) {
+				doctors = page;
 				this.doctorAdapter.setDoctors(doctors);
 			} else {
 				Handler handler = new Handler();
@@ -123,9 +123,9 @@ public class PrivateDoctorActivity extends BaseActivity implements AdapterView.O
 	}
 
 	@Override
-	public void showLoading(boolean piontstate) {
+	public void showLoading(boolean success) {
 		// 请求失败时提示网络错误，列表为空则显示错误页面
-		if (!piontstate) {
+		if (!success) {
 			if (doctors.isEmpty()) {
 				errorLayout.setVisibility(View.VISIBLE);
 				doctorList.setVisibility(View.GONE);

@@ -669,8 +669,8 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 		 * Serves a fixed list of page views. The same view objects are added and removed, never
 		 * recreated.
 		 */
-		public ViewpagerAdapter(BloodFatHealthActivity bloodfathealthactivity, List pages){
-			activity = bloodfathealthactivity;
+		public ViewpagerAdapter(BloodFatHealthActivity activity, List pages){
+			this.activity = activity;
 			
 			this.pages=pages;
 		}
@@ -687,9 +687,9 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the page view itself, so identity is the right check.
-			return arg0==arg1;
+			return view==object;
 		}
 
 		@Override

@@ -51,8 +51,8 @@ public class TraceActivity extends BaseActivity implements View.OnTouchListener 
 	Button cancelButton; // 取消按钮
 	Button okButton; // 确定按钮
 	LinearLayout wheelLayout; // 滚轮layouts
-	ImageButton leftButton3;
-	ImageButton rightButton3;
+	ImageButton tabLeftButton;
+	ImageButton tabRightButton;
 	ImageButton addButton;
 	private RelativeLayout emptyLayout;
 	private TextView monthText;
@@ -97,15 +97,15 @@ public class TraceActivity extends BaseActivity implements View.OnTouchListener 
 		scrollView = (HorizontalScrollView) findViewById(R.id.sc);
 		traceView = (MyTraceView) findViewById(R.id.myView);
 		emptyLayout = (RelativeLayout) findViewById(R.id.trace_layout);
-		leftButton3 = (ImageButton) findViewById(R.id.btn_trace_tab_left);
-		rightButton3 = (ImageButton) findViewById(R.id.btn_trace_tab_right);
+		tabLeftButton = (ImageButton) findViewById(R.id.btn_trace_tab_left);
+		tabRightButton = (ImageButton) findViewById(R.id.btn_trace_tab_right);
 		addButton = (ImageButton) findViewById(R.id.add_trace_btn);
 		monthText = (TextView) findViewById(R.id.glucose_trace_month);
 
 		monthText.setText(Integer.parseInt(dateParts[1])+"月曲线图");
 
-		leftButton3.setOnTouchListener(this);
-		rightButton3.setOnTouchListener(this);
+		tabLeftButton.setOnTouchListener(this);
+		tabRightButton.setOnTouchListener(this);
 		addButton.setOnClickListener(this);
 		wheelLayout.setOnClickListener(this);
 		okButton.setOnTouchListener(this);
@@ -234,8 +234,8 @@ public class TraceActivity extends BaseActivity implements View.OnTouchListener 
 			//对原始数据进行排序
 			Collections.sort(data, new RecordTimeComparator(TraceActivity.this));
 			int size = data.size();
-			SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
-			SimpleDateFormat dateFormat2 = new SimpleDateFormat("MM-dd");
+			SimpleDateFormat fullDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+			SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd");
 			Date[] date = new Date[size];
 			String[] dateStr = new String[size];
 			double[] value = new double[size];
@@ -245,8 +245,8 @@ public class TraceActivity extends BaseActivity implements View.OnTouchListener 
 						recordMap = new HashMap();
 						// A record whose code fails to parse is left out, so the chart gets fewer
 						// points.
-						date[i] = dateFormat1.parse(data.get(i).getCode());
-						dateStr[i] = dateFormat2.format(date[i]);
+						date[i] = fullDateFormat.parse(data.get(i).getCode());
+						dateStr[i] = monthDayFormat.format(date[i]);
 						value[i] = data.get(i).getRate();
 						recordMap.put("date", dateStr[i]);
 						// The chart counts the days of the month in this year.

@@ -146,15 +146,15 @@ public class TracePressureActivity extends BaseActivity implements
 		String Sdate[] = new String[listSize];
 		double[] systolic = new double[listSize];
 		double[] diastolic = new double[listSize];
-		SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
-		SimpleDateFormat df2 = new SimpleDateFormat("MM-dd");
+		SimpleDateFormat fullDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd");
 
 		for (int i = 0; i < listSize; i++) {
 			try {
 				systolicEntry = new HashMap<String, Object>();
 				diastolicEntry = new HashMap<String, Object>();
-				date[i] = df1.parse(((DoctorInfo) doctorList.get(i)).getCode());
-				Sdate[i] = df2.format(date[i]);
+				date[i] = fullDateFormat.parse(((DoctorInfo) doctorList.get(i)).getCode());
+				Sdate[i] = monthDayFormat.format(date[i]);
 				systolic[i] = ((DoctorInfo) doctorList.get(i)).getScoreB();
 				diastolic[i] = ((DoctorInfo) doctorList.get(i)).getScoreA();
 				systolicEntry.put("date", Sdate[i]);
@@ -176,10 +176,10 @@ public class TracePressureActivity extends BaseActivity implements
 		List states = PickerDataSource.getInstance().getTempEntries();
 		List labels = new ArrayList(10);
 		LayoutInflater inflater = LayoutInflater.from(this);
-		for (Object i : states) {
+		for (Object state : states) {
 			TextView label = (TextView) inflater.inflate(
 					R.layout.item_record_state, null);
-			label.setText(((DoctorInfo) i)
+			label.setText(((DoctorInfo) state)
 					.getNameAlias());
 			labels.add(label);
 		}
