@@ -14,7 +14,7 @@ public class ChatSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (TextUtils.isEmpty(DoctorChatActivity.getChatTime(this.activity))) {
+        if (TextUtils.isEmpty(DoctorChatActivity.getInputText(this.activity))) {
             this.activity.showToast("信息不能为空");
             return;
         }

@@ -25,6 +25,6 @@ public class ChatTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        DoctorChatActivity.setChatTime(this.activity, s.toString());
+        DoctorChatActivity.setInputText(this.activity, s.toString());
     }
 }

@@ -31,8 +31,8 @@ public class DistrictItemClick implements AdapterView.OnItemClickListener
     	Province item = activity.cityAdapter.selectItem(arg2);
     	DataProviderFactory.getInstance().saveHospital(activity, item);
         activity.secondListView = (ListView) activity.popupView.findViewById(R.id.choose_districtlistview);
-        activity.dateFormatter = new HospitalListAdapter(activity.popupView, activity, item.getCities(), arg2);
-        activity.secondListView.setAdapter(activity.dateFormatter);
+        activity.hospitalAdapter = new HospitalListAdapter(activity.popupView, activity, item.getCities(), arg2);
+        activity.secondListView.setAdapter(activity.hospitalAdapter);
     }
 
 }

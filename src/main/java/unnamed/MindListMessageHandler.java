@@ -33,13 +33,13 @@ public class MindListMessageHandler implements Handler.Callback {
 		MindRecord entity = (MindRecord) activity.mindList.get(msg.what);
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).getName().equals(entity.getName())) {
-				activity.activityHelper.deleteMind(list.get(i).getId());
+				activity.mindDao.deleteMind(list.get(i).getId());
 		
 			//为时间加上当天日期
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd ");
 			String dateStr = dateFormat.format(new Date());
 			entity.setTime(dateStr + list.get(i).getTime());
-			activity.mindDataHelper.updateAlarm(entity.getTime());
+			activity.reminderStore.updateAlarm(entity.getTime());
 			}
 		} 
 		

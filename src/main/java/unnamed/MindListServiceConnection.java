@@ -14,7 +14,7 @@ public class MindListServiceConnection implements ServiceConnection {
     }
     
 	public void onServiceConnected(ComponentName className, IBinder service) {
-		activity.mindDataHelper = (DeamonBinder)service;
+		activity.reminderStore = (DeamonBinder)service;
 	}
   	public void onServiceDisconnected(ComponentName className) {
 	}

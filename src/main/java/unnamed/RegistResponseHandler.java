@@ -18,14 +18,14 @@ public class RegistResponseHandler extends HttpCallback{
 		try {
 			JSONObject obj = new JSONObject(content);
 			int type = obj.getInt("type");
-			activity.unusedText = obj.getString("msg");
+			activity.message = obj.getString("msg");
 			if (type==1) {// 注册成功
 				JSONArray jsonArray = obj.getJSONArray("content");
 				for (int i = 0; i < jsonArray.length(); i++) {
 					JSONObject temp = jsonArray.getJSONObject(i);
-					activity.extraText=temp.getString("");
+					activity.userId=temp.getString("");
 				}
-				activity.preferencesEditor.putString("login_userid", activity.extraText);
+				activity.preferencesEditor.putString("login_userid", activity.userId);
 				activity.preferencesEditor.putString("user_name", activity.name);
 				activity.preferencesEditor.putString("",activity.sex);
 				activity.preferencesEditor.putString("",activity.mobile);
@@ -35,7 +35,7 @@ public class RegistResponseHandler extends HttpCallback{
 				activity.finish();
 			}else if (type==-1) {
 				RegistActivity.getLoadingDialog(activity).dismiss();
-				activity.showToast(activity.unusedText);
+				activity.showToast(activity.message);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -15,11 +15,11 @@ public class ResizeViewRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		if (DetailCameraActivity.getPreviewView(activity) != null) {
-			ViewGroup.LayoutParams params = DetailCameraActivity.getPreviewView(activity).getLayoutParams();
+		if (DetailCameraActivity.getBottomBar(activity) != null) {
+			ViewGroup.LayoutParams params = DetailCameraActivity.getBottomBar(activity).getLayoutParams();
 			params.width = width;
 			params.height = height - width;
-			DetailCameraActivity.getPreviewView(activity).setLayoutParams(params);
+			DetailCameraActivity.getBottomBar(activity).setLayoutParams(params);
 		}
 
 	}

@@ -298,14 +298,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 	}
 
 	@Override
-	public void onChanged(String date) {
+	public void onChanged(String questionnaireId) {
 		// Reached after the startApplyFlow request started in onClick, so loadingDialog has been
 		// set by then.
 		loadingDialog.dismiss();
 		// Non-empty data is saved as the base questionnaire before opening doctor search. Empty
 		// data prompts the user to complete their profile.
-		if(date.length() > 0){
-			ExampleApplication.saveBaseQuestionnaire(MainActivity.this, date, true);
+		if(questionnaireId.length() > 0){
+			ExampleApplication.saveBaseQuestionnaire(MainActivity.this, questionnaireId, true);
 			Intent intent = new Intent();
 			intent.setClass(MainActivity.this,SearchDoctorActivity.class);
 			startActivity(intent);

@@ -15,16 +15,16 @@ public class SplashActivity extends BaseActivity {
 
 	Handler 			handler;
 	boolean 			backPressed = false;
-	RequestBuilder  bridge;
-	String 			token;
+	RequestBuilder  requestBuilder;
+	String 			hospitalDaoVersion;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
-		token = ExampleApplication.getHospitalDaoVersion(this);
-		bridge = new RequestBuilder(1);
-		bridge.setDepartment(token);
+		hospitalDaoVersion = ExampleApplication.getHospitalDaoVersion(this);
+		requestBuilder = new RequestBuilder(1);
+		requestBuilder.setDepartment(hospitalDaoVersion);
 		scheduleNavigation();
 	}
 	

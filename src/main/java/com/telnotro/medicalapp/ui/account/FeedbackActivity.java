@@ -59,7 +59,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnTouchListen
 	// 识别Ui
 	private RecognizerDialog mIatDialog;
 	// 语音识别的配置参数
-	private SharedPreferences mIatResults;
+	private SharedPreferences mIatSettings;
 	private Toast mToast;
 	// 显示Toast提示
 	public static void showMessage(FeedbackActivity parentActivity, String message){
@@ -134,7 +134,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnTouchListen
 		// 初始化识别参数
 		configureRecognizer();
 		// 显示听写对话框
-		if (mIatResults.getBoolean("iat_show", true)) {
+		if (mIatSettings.getBoolean("iat_show", true)) {
 			//设置Ui监听器
 			mIatDialog.setListener(recognizerDialogListener);
 			mIatDialog.show();
@@ -163,7 +163,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnTouchListen
 		// 2.创建听写UI
 		mIatDialog = new RecognizerDialog(FeedbackActivity.this, mInitListener);
 		// 3.读取配置参数
-		mIatResults = FeedbackActivity.this.getSharedPreferences(
+		mIatSettings = FeedbackActivity.this.getSharedPreferences(
 				"com.telnotro.medicalapp.speech", MODE_PRIVATE);
 	}
 
@@ -174,7 +174,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnTouchListen
 	public void configureRecognizer() {
 		// Any stored value other than "en_us", including the "mandarin" default, selects Chinese
 		// with the Chinese accent.
-		String lag = mIatResults.getString("iat_language_preference",
+		String lag = mIatSettings.getString("iat_language_preference",
 				"mandarin");
 		if (lag.equals("en_us")) {
 			// 设置语言
@@ -186,11 +186,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnTouchListen
 			mIat.setParameter(SpeechConstant.ACCENT, "中文");
 		}
 		// 设置语音前端点
-		mIat.setParameter(SpeechConstant.VAD_BOS, mIatResults.getString("iat_vadbos_preference", "4000"));
+		mIat.setParameter(SpeechConstant.VAD_BOS, mIatSettings.getString("iat_vadbos_preference", "4000"));
 		// 设置语音后端点
-		mIat.setParameter(SpeechConstant.VAD_EOS, mIatResults.getString("iat_vadeos_preference", "1000"));
+		mIat.setParameter(SpeechConstant.VAD_EOS, mIatSettings.getString("iat_vadeos_preference", "1000"));
 		// 设置标点符号
-		mIat.setParameter(SpeechConstant.ASR_PTT, mIatResults.getString("iat_punc_preference", "1"));
+		mIat.setParameter(SpeechConstant.ASR_PTT, mIatSettings.getString("iat_punc_preference", "1"));
 		// 设置音频保存路径
 		mIat.setParameter(SpeechConstant.ASR_AUDIO_PATH,
 				"/sdcard/iflytek/wavaudio.pcm");
@@ -203,7 +203,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnTouchListen
 		initHeaderViews();// 初始化头部按钮
 		// Must follow setContentView, because findViewById needs the inflated layout.
 		initViews(); // 初始化控件
-		// Creates mIat, mIatDialog and mIatResults; startSpeechInput uses them without null
+		// Creates mIat, mIatDialog and mIatSettings; startSpeechInput uses them without null
 		// checks, so this has to run first.
 		initSpeech();
 	}

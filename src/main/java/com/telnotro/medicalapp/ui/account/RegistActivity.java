@@ -48,7 +48,7 @@ public class RegistActivity extends BaseActivity {
 	SharedPreferences preferences;
 	public SharedPreferences.Editor preferencesEditor;
 	private Dialog loadingDialog;
-	public String unusedText, extraText;
+	public String message, userId;
 
 	// Getter
 	public static Dialog getLoadingDialog(RegistActivity registActivity) {

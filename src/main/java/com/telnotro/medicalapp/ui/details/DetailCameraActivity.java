@@ -49,7 +49,7 @@ public class DetailCameraActivity extends Activity implements View.OnClickListen
 	/**
 	 * Static accessor so helper classes that hold this activity can reach the private bar.
 	 */
-	public static RelativeLayout getPreviewView(DetailCameraActivity detailCameraActivity) {
+	public static RelativeLayout getBottomBar(DetailCameraActivity detailCameraActivity) {
 		return detailCameraActivity.bottomBar;
 	}
 

@@ -61,13 +61,13 @@ public class DownLoadActivity extends BaseActivity {
 	private RelativeLayout noInternetLayout;
 	private RelativeLayout noPicLayout;
 	private List items;
-	private List remoteItems;
+	private List selectedPositions;
 	private List photoRecords;
-	private List levelIds;
-	private List pendingNames;
+	private List localIds;
+	private List downloadIds;
 	private PhotoDao photoDao;
-	private List selectedItems;
-	private List selectedIds;
+	private List selectedUrls;
+	private List matchedIds;
 	private DownloadAdapter downloadAdapter;
 	private ListView listView;
 	private Bitmap bitmap;
@@ -110,11 +110,11 @@ public class DownLoadActivity extends BaseActivity {
 	}
 
 	public static List getSelectedUrls(DownLoadActivity activity) {
-		return activity.selectedItems;
+		return activity.selectedUrls;
 	}
 	
 	public static List getLocalIds(DownLoadActivity activity) {
-		return activity.levelIds;
+		return activity.localIds;
 	}
 
 	public static void buildNoticeDialog(DownLoadActivity activity, String msg) {
@@ -122,11 +122,11 @@ public class DownLoadActivity extends BaseActivity {
 	}
 
 	public static void setDownloadIds(DownLoadActivity activity, List list) {
-		activity.pendingNames = list;
+		activity.downloadIds = list;
 	}
 
 	public static List getDownloadIds(DownLoadActivity activity) {
-		return activity.pendingNames;
+		return activity.downloadIds;
 	}
 
 	public static DownloadAdapter getAdapter(DownLoadActivity activity) {
@@ -138,11 +138,11 @@ public class DownLoadActivity extends BaseActivity {
 	}
 
 	public static void setMatchedIds(DownLoadActivity activity, List list) {
-		activity.selectedIds = list;
+		activity.matchedIds = list;
 	}
 
 	public static List getMatchedIds(DownLoadActivity activity) {
-		return activity.selectedIds;
+		return activity.matchedIds;
 	}
 
 	public static Dialog getLoadingDialog(DownLoadActivity activity) {
@@ -175,14 +175,14 @@ public class DownLoadActivity extends BaseActivity {
 		noPicLayout = (RelativeLayout) findViewById(R.id.no_pic_bg);
 		osVersion = Build.VERSION.RELEASE;
 		items = new ArrayList();
-		selectedItems = new ArrayList();
-		remoteItems = new ArrayList();
+		selectedUrls = new ArrayList();
+		selectedPositions = new ArrayList();
 		listView = (ListView) findViewById(R.id.download_pic_list);
 		listView.setOnItemClickListener(new DownloadItemClickListener(this));
 	}
 
 	public static List<String> getSelectedPositions(DownLoadActivity activity) {
-		return activity.remoteItems;
+		return activity.selectedPositions;
 	}
 
 	public static Dialog getProgressDialog(DownLoadActivity activity) {
@@ -196,7 +196,7 @@ public class DownLoadActivity extends BaseActivity {
 
 	/**
 	 * The download runs on a new thread. The dialog is shown right after the thread starts.
-	 * onClick only calls this when selectedItems is non-empty.
+	 * onClick only calls this when selectedUrls is non-empty.
 	 */
 	private void startDownload() {
 		new Thread(downloadRunnable).start();
@@ -364,10 +364,10 @@ public class DownLoadActivity extends BaseActivity {
 		listView.setAdapter(downloadAdapter);
 		photoDao = new PhotoDao(this);
 		photoRecords = photoDao.getAllPhotos();
-		levelIds = new ArrayList<>();
+		localIds = new ArrayList<>();
 		// Each saved record's level is stored as a String, ready for string comparison.
 		for (int i = 0; i < photoRecords.size(); i++) {
-			levelIds.add(String.valueOf(((ItemDetail) photoRecords.get(i))
+			localIds.add(String.valueOf(((ItemDetail) photoRecords.get(i))
 					.getLevel()));
 		}
 		// With no network, only the no-internet layout is shown: no request is made and no loading
@@ -390,7 +390,7 @@ public class DownLoadActivity extends BaseActivity {
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.ib_header_right) {
-			if (selectedItems.size() != 0) {
+			if (selectedUrls.size() != 0) {
 				if (!LoginChecker.isNetworkAvailable(this)) {
 					showToast("当前网络不可用，请稍后再试");
 				} else {

@@ -71,7 +71,7 @@ public class UpLoadPicActivity extends BaseActivity {
 	ImageView photoImage;
 	public static PopupWindow popupWindow;
 	public View popupView, backgroundMask;
-	public HospitalListAdapter dateFormatter;
+	public HospitalListAdapter hospitalAdapter;
 	public ChooseListAdapter cityAdapter;
 	public ListView cityListView, secondListView;
 	public String photoPath, pendingTitle;

@@ -57,7 +57,7 @@ public class DoctorChatActivity extends BaseActivity implements
 	public RelativeLayout emptyChatLayout;
 	
 	private Intent intent;
-	private String doctorId, userId, pageName, chatTime;// 医生ID、用户ID
+	private String doctorId, userId, pageName, inputText;// 医生ID、用户ID
 	private ImageButton textInputButton, speechInputButton;// 文本、语音记录输入按钮
 	private Button chatButton, sendButton;// 语音输入，文本输入界面按钮，发送按钮
 	private XListView chatListView;// 对话列表
@@ -115,12 +115,12 @@ public class DoctorChatActivity extends BaseActivity implements
 	}
 
 	/** 输入框当前内容(由 ChatTextWatcher 记录) */
-	public static String getChatTime(DoctorChatActivity activity) {
-		return activity.chatTime;
+	public static String getInputText(DoctorChatActivity activity) {
+		return activity.inputText;
 	}
 
-	public static void setChatTime(DoctorChatActivity activity, String text) {
-		activity.chatTime = text;
+	public static void setInputText(DoctorChatActivity activity, String text) {
+		activity.inputText = text;
 	}
 
 	public static String getLastMessageId(DoctorChatActivity activity) {

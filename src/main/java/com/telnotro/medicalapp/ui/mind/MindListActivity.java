@@ -54,9 +54,9 @@ public class MindListActivity extends BaseActivity implements
     public List mindList;
     public Handler handler;
     String sourceName;
-    public DeamonBinder mindDataHelper;
+    public DeamonBinder reminderStore;
     public RelativeLayout emptyView;
-    public MindDao activityHelper;
+    public MindDao mindDao;
     Bundle extras;
     SharedPreferences preferences;
     public String loginUserId;
@@ -156,7 +156,7 @@ public class MindListActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityHelper = new MindDao(this);
+        mindDao = new MindDao(this);
         setContentView(R.layout.activity_mind_list);
         extras = getIntent().getExtras();
         if (extras != null) {
