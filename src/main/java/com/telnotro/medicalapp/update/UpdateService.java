@@ -118,7 +118,7 @@ public class UpdateService extends Service {
 				conn.setReadTimeout(20 * 1000);
 				int contentLengthInt = conn.getContentLength();
 				int val = 0;
-				if (conn.getResponseCode() == 404) {
+				if (conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
 					throw new Exception("fail!");
 				}
 				// 获取响应URL

@@ -339,7 +339,7 @@ public class DownLoadActivity extends BaseActivity {
 			con.setConnectTimeout(5 * 1000);
 			con.setRequestMethod("GET");
 			int code = con.getResponseCode();
-			if (code == 200) {
+			if (code == HttpURLConnection.HTTP_OK) {
 				inputStream = con.getInputStream();
 				return readStream(inputStream);
 			}

@@ -170,8 +170,7 @@ public class ImagePreviewActivitys extends Activity implements ViewPager.OnPageC
             // Swaps the placeholder in place, so the list size, and with it getCount, never changes.
             this.activity.photoViews.remove(position);
             this.activity.photoViews.add(position, photo);
-            // -1 is MATCH_PARENT for both width and height.
-            container.addView(photo, -1, -1);
+            container.addView(photo, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             String uri = (String) activity.photoPaths.get(position);
             if (!uri.contains("http")) {

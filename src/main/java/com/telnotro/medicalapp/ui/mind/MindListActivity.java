@@ -101,7 +101,7 @@ public class MindListActivity extends BaseActivity implements
         listView.setOnItemLongClickListener(this);
         listView.setOnItemClickListener(this);
         emptyView = (RelativeLayout) findViewById(R.id.none_bg);
-        preferences = getSharedPreferences("myapp", 0);
+        preferences = getSharedPreferences("myapp", MODE_PRIVATE);
         loginUserId = preferences.getString("login_userid", "");
     }
 
@@ -113,12 +113,11 @@ public class MindListActivity extends BaseActivity implements
             exception.printStackTrace();
             mindList = new ArrayList();
         }
-        // 8 is View.GONE and 0 is View.VISIBLE, so the placeholder shows only when no pending
-        // reminder is loaded.
+        // The placeholder shows only when no pending reminder is loaded.
         if (mindList.size() != 0) {
-            emptyView.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
         } else {
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
         }
         // A fresh adapter is built on each load because onResume reloads mindList.
         mindAdapter = new MindListAdapter(this, mindList);
@@ -127,13 +126,13 @@ public class MindListActivity extends BaseActivity implements
 
     @Override
     public void exitActivity() {
-        // Only a screen opened with name "mainMindList" returns to MainActivity. 0x4000000 is
-        // FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity comes to the front and the
-        // activities above it close.
+        // Only a screen opened with name "mainMindList" returns to MainActivity. With
+        // FLAG_ACTIVITY_CLEAR_TOP an existing MainActivity comes to the front and the activities
+        // above it close.
         if ("mainMindList".equals(sourceName)) {
             ApiConfig.debugMode = true;
             Intent intent = new Intent();
-            intent.addFlags(0x4000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setClass(this, MainActivity.class);
             startActivity(intent);
         }
@@ -165,9 +164,9 @@ public class MindListActivity extends BaseActivity implements
         initHeaderViews();
         initViews();
         serviceConnection = new MindListServiceConnection(this);
-        // Flag 1 is BIND_AUTO_CREATE, which creates the service if needed. The connection is kept
-        // in a field so onDestroy can unbind it.
-        bindService(new Intent(this, DeamonService.class), serviceConnection, 1);
+        // BIND_AUTO_CREATE creates the service if needed. The connection is kept in a field so
+        // onDestroy can unbind it.
+        bindService(new Intent(this, DeamonService.class), serviceConnection, BIND_AUTO_CREATE);
     }
 
     @Override
@@ -195,12 +194,11 @@ public class MindListActivity extends BaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is the back key
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ("mainMindList".equals(sourceName)) {
                 ApiConfig.debugMode = true;
                 Intent intent = new Intent();
-                intent.addFlags(0x4000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setClass(this, MainActivity.class);
                 startActivity(intent);
             }

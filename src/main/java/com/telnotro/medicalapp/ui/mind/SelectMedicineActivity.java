@@ -93,7 +93,7 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
     {
         if(style.equals("1"))
         {
-            navigationLayout.setVisibility(0);
+            navigationLayout.setVisibility(View.VISIBLE);
             if(type == usageType)
             {
                 if(LoginChecker.isNetworkAvailable(this))
@@ -104,7 +104,7 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
                     usageListView.invalidate();
                 } else
                 {
-                    emptyView.setVisibility(0);
+                    emptyView.setVisibility(View.VISIBLE);
                 }
             } else
             if(type == otherUsageType && medicineItems.size() == 0)
@@ -116,12 +116,12 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
                     medicineListView.invalidate();
                 } else
                 {
-                    emptyView.setVisibility(0);
+                    emptyView.setVisibility(View.VISIBLE);
                 }
         } else
         if(style.equals("2"))
         {
-            navigationLayout.setVisibility(8);
+            navigationLayout.setVisibility(View.GONE);
             if(LoginChecker.isNetworkAvailable(this))
             {
                 showLoading();
@@ -130,12 +130,12 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
                 bloodPressureListView.invalidate();
             } else
             {
-                emptyView.setVisibility(0);
+                emptyView.setVisibility(View.VISIBLE);
             }
         } else
         if(style.equals("3"))
         {
-            navigationLayout.setVisibility(8); 
+            navigationLayout.setVisibility(View.GONE); 
             if(LoginChecker.isNetworkAvailable(this))
             {
                 showLoading();
@@ -144,7 +144,7 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
                 bloodFatListView.invalidate();
             } else
             {
-                emptyView.setVisibility(0);
+                emptyView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -299,13 +299,13 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
         {
             // The left button only switches the visible list; unlike the right button, it starts
             // no load.
-            usageListView.setVisibility(0);
-            medicineListView.setVisibility(8);
+            usageListView.setVisibility(View.VISIBLE);
+            medicineListView.setVisibility(View.GONE);
         } else
         if(view == rightButton)
         {
-            usageListView.setVisibility(8);
-            medicineListView.setVisibility(0);
+            usageListView.setVisibility(View.GONE);
+            medicineListView.setVisibility(View.VISIBLE);
             loadMedicines(otherUsageType, medicineStyle);
         } else
         if(view.getId() == R.id.refresh_button)
@@ -327,8 +327,7 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // 4 is the back key
-        if(keyCode == 4)
+        if(keyCode == KeyEvent.KEYCODE_BACK)
             finish();
         return false;
     }
@@ -339,9 +338,8 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
         switch(view.getId())
         {
         case R.id.navigation_left:
-            // 0 is ACTION_DOWN and 1 is ACTION_UP, so the backgrounds change only when the finger
-            // lifts.
-            if(event.getAction() != 0 && event.getAction() == 1)
+            // The backgrounds change only when the finger lifts.
+            if(event.getAction() != MotionEvent.ACTION_DOWN && event.getAction() == MotionEvent.ACTION_UP)
             {
                 rightButton.setBackgroundResource(R.drawable.navigation_right);
                 leftButton.setBackgroundResource(R.drawable.navigation_down_left);
@@ -349,7 +347,7 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
             break;
 
         case R.id.navigation_right:
-            if(event.getAction() != 0 && event.getAction() == 1)
+            if(event.getAction() != MotionEvent.ACTION_DOWN && event.getAction() == MotionEvent.ACTION_UP)
             {
                 rightButton.setBackgroundResource(R.drawable.navigation_down_right);
                 leftButton.setBackgroundResource(R.drawable.navigation_left);

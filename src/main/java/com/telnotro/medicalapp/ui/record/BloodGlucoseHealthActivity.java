@@ -142,22 +142,22 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
     public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
             case R.id.btn_glucose_state:
-                // Action 0 is ACTION_DOWN and 1 is ACTION_UP; they swap the pressed and normal
-                // backgrounds. Returning false lets the click listener still fire.
-                if (event.getAction() == 0) {
+                // ACTION_DOWN and ACTION_UP swap the pressed and normal backgrounds. Returning
+                // false lets the click listener still fire.
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     stateButton.setBackgroundResource(R.drawable.test_state_p);
                     return false;
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     stateButton.setBackgroundResource(R.drawable.test_state_np);
                     return false;
                 } else {
                     return false;
                 }
             case R.id.btn_glucose_time:
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     timeButton.setBackgroundResource(R.drawable.test_date_p);
                     return false;
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     timeButton.setBackgroundResource(R.drawable.test_date_np);
                     return false;
                 } else {
@@ -169,16 +169,16 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
     }
 
     /**
-     * Toggles the panel: a second call while it is shown (visibility 0) hides it (8), yet the
-     * inner layouts below are still switched. Type 1 shows the state wheel, 2 the value wheels, 3
+     * Toggles the panel: a second call while it is shown hides it, yet the inner layouts below
+     * are still switched. Type 1 shows the state wheel, 2 the value wheels, 3
      * the date wheels; any other type only toggles.
      */
     void showWheelPanel(int type) {
-        if (wheelLayout.getVisibility() == 0) {
-            wheelLayout.setVisibility(8);
+        if (wheelLayout.getVisibility() == View.VISIBLE) {
+            wheelLayout.setVisibility(View.GONE);
         } else {
             AnimationHelper.wvPushUpOut(wheelLayout, this);
-            wheelLayout.setVisibility(0);
+            wheelLayout.setVisibility(View.VISIBLE);
         }
         switch (type) {
         default:
@@ -186,25 +186,25 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
 
         case 1:
             isWheelOpen = true;
-            dateLayout.setVisibility(8);
-            valueLayout.setVisibility(8);
-            stateLayout.setVisibility(0);
+            dateLayout.setVisibility(View.GONE);
+            valueLayout.setVisibility(View.GONE);
+            stateLayout.setVisibility(View.VISIBLE);
             break;
 
         case 2:
             isWheelOpen = true;
-            dateLayout.setVisibility(8);
-            stateLayout.setVisibility(8);
-            valueLayout.setVisibility(0);
+            dateLayout.setVisibility(View.GONE);
+            stateLayout.setVisibility(View.GONE);
+            valueLayout.setVisibility(View.VISIBLE);
             break;
 
         // Opening the date panel does not set isWheelOpen, and it disables Save until OK or Cancel
         // turns it back on; closing it with a second tap turns it back on too.
         case 3:
-            saveButton.setClickable(wheelLayout.getVisibility() != 0);
-            valueLayout.setVisibility(8);
-            stateLayout.setVisibility(8);
-            dateLayout.setVisibility(0);
+            saveButton.setClickable(wheelLayout.getVisibility() != View.VISIBLE);
+            valueLayout.setVisibility(View.GONE);
+            stateLayout.setVisibility(View.GONE);
+            dateLayout.setVisibility(View.VISIBLE);
             break;
         }
     }
@@ -212,7 +212,7 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_glucose_state) {
-            isStateSelecting = wheelLayout.getVisibility() != 0;
+            isStateSelecting = wheelLayout.getVisibility() != View.VISIBLE;
             showWheelPanel(1);
         } else if (v.getId() == R.id.btn_trace_blood_glucose) {
             Intent intent = new Intent();
@@ -228,14 +228,14 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
             showWheelPanel(2);
             valueText.setText(temp);
         } else if (v.getId() == R.id.btn_glucose_time) {
-            isTimeSelecting = wheelLayout.getVisibility() != 0;
+            isTimeSelecting = wheelLayout.getVisibility() != View.VISIBLE;
             showWheelPanel(3);
         } else if (v.getId() == R.id.btn_wheel_state_cancel) {
             saveButton.setClickable(true);
             isWheelOpen = false;
             isStateSelecting = false;
             isTimeSelecting = false;
-            wheelLayout.setVisibility(8);
+            wheelLayout.setVisibility(View.GONE);
             // Cancel drops any pending choice: the slot goes back to the first item and the date
             // to today, matching the defaults set in loadData.
             currentRecord = (ScheduleInfo)stateList.get(0);
@@ -267,7 +267,7 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
                     isStateSelecting = false;
                 }
             }
-            wheelLayout.setVisibility(8);
+            wheelLayout.setVisibility(View.GONE);
             isWheelOpen = false;
         } else if (v.getId() == R.id.btn_glucose_save) {
             // The three wheel values are summed into one reading; for example hundredsDigit 1,
@@ -302,9 +302,8 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
             if ("mainHealth".equals(sourceName)) {
                 ApiConfig.debugMode = true;
                 Intent intent = new Intent();
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity is
-                // brought back rather than stacked again.
-                intent.addFlags(67108864);
+                // CLEAR_TOP brings an existing MainActivity back rather than stacking it again.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setClass(this, MainActivity.class);
                 startActivity(intent);
             }
@@ -325,7 +324,7 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
         if ("mainHealth".equals(sourceName)) {
             ApiConfig.debugMode = true;
             Intent intent = new Intent();
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setClass(this, MainActivity.class);
             startActivity(intent);
         }
@@ -347,8 +346,7 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
         currentRecord = (ScheduleInfo)stateList.get(0);
         selectedDate = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
         dataHandler = new ScheduleRepositoryImpl();
-        // Mode 0 is Context.MODE_PRIVATE.
-        preferences = getSharedPreferences("myapp", 0);
+        preferences = getSharedPreferences("myapp", MODE_PRIVATE);
         stateWheel.setVisibleItems(4);
         integerWheel.setVisibleItems(5);
         decimalWheel.setVisibleItems(5);
