@@ -78,14 +78,12 @@ public class ExampleApplication extends Application {
 	 */
 	public static String getLoginUserId(Context context) {
 		prefs = context.getSharedPreferences("myapp", Context.MODE_PRIVATE);
-		String loginid = prefs.getString("login_userid", "");
-		return loginid;
+		return prefs.getString("login_userid", "");
 	}
 
 	public static boolean isLoggedIn(Context context) {
 		prefs = context.getSharedPreferences("myapp", Context.MODE_PRIVATE);
-		boolean isLogin = prefs.getBoolean("login_state", false);
-		return isLogin;
+		return prefs.getBoolean("login_state", false);
 	}
 
 	public static void markFirstLaunch(Context context) {

@@ -36,7 +36,6 @@ import unnamed.BloodGlucoseSaveListener;
 import unnamed.BloodGlucoseWheelsListener;
 import unnamed.DialogBuilder;
 import unnamed.HighlightTextAdapter;
-import unnamed.HourWheelItem;
 import unnamed.HttpHelper;
 import unnamed.PickerDataSource;
 import unnamed.RequestParams;
@@ -238,7 +237,7 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
             wheelLayout.setVisibility(View.GONE);
             // Cancel drops any pending choice: the slot goes back to the first item and the date
             // to today, matching the defaults set in loadData.
-            currentRecord = (ScheduleInfo)stateList.get(0);
+            currentRecord = stateList.get(0);
             selectedDate = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
             hundredsWheel.setCurrentItem(0);
             integerWheel.setCurrentItem(0);
@@ -343,7 +342,7 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
         integerList = PickerDataSource.getInstance().getUnitDigits();
         decimalList = PickerDataSource.getInstance().getFractionItems();
         hundredsList = PickerDataSource.getInstance().getSecondDigits4();
-        currentRecord = (ScheduleInfo)stateList.get(0);
+        currentRecord = stateList.get(0);
         selectedDate = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
         dataHandler = new ScheduleRepositoryImpl();
         preferences = getSharedPreferences("myapp", MODE_PRIVATE);
@@ -376,7 +375,7 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
         // The slot whose name equals timeState becomes the current one; with duplicates the last
         // match wins.
         for (int i = 0; i < size; i++){
-            if (timeState.equals(((HourWheelItem)stateList.get(i)).getName())) {
+            if (timeState.equals(stateList.get(i).getName())) {
                 currentRecord = stateList.get(i);
             }
         }
@@ -432,7 +431,7 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
         params.put("userId", userId);
         params.put("recordTiem", scheduleInfo.getCode());
         // The reading is sent as the text of the float, for example 12.5 becomes "12.5".
-        params.put("recordValue", (new StringBuilder(String.valueOf(scheduleInfo.getRate()))).toString());
+        params.put("recordValue", String.valueOf(scheduleInfo.getRate()));
         params.put("recordType", scheduleInfo.getNameAlias());
         params.put("clientType", "1");
         HttpHelper.postWithUid(ApiConfig.url11201Alt, params, new BloodGlucoseSaveCallback(this, scheduleInfo), null);

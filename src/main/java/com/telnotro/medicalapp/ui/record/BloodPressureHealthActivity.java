@@ -540,8 +540,7 @@ public class BloodPressureHealthActivity extends BaseActivity implements
 		// Defaults to the first entry. onTouch maps entries 0, 1 and 2 to the morning, noon and
 		// night buttons.
 		currentRecord = (DoctorInfo) stateList.get(0);
-		Intent intent2 = this.getIntent();
-		stateName = intent2.getStringExtra("stateName");
+		stateName = intent.getStringExtra("stateName");
 		if (stateName != null) {
 			for (int i = 0; i < stateList.size(); i++) {
 				if (stateName.equals(((HourWheelItem) stateList.get(i))
