@@ -54,13 +54,13 @@ public class DeamonService extends Service{
 		new Thread(new AlarmScheduler(this,name,time)).start();
 	}
 
-	public void cancelAlarm(String second){
+	public void cancelAlarm(String time){
 		Intent intent = new Intent();
 		intent.setAction("com.mind.alarm.action");
 		// The request code comes from the last five characters, e.g. "... 08:30" gives "0830",
 		// which is 830. It must match the code and action used when the alarm was set, or cancel
 		// finds nothing.
-		PendingIntent sender = PendingIntent.getBroadcast(this,Integer.valueOf(second.substring(second.length()-5, second.length()).replace(":", "")), intent, 0);
+		PendingIntent sender = PendingIntent.getBroadcast(this,Integer.valueOf(time.substring(time.length()-5, time.length()).replace(":", "")), intent, 0);
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
 		alarmManager.cancel(sender);
 	}

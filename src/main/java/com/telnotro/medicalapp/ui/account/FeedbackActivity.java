@@ -174,9 +174,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnTouchListen
 	public void configureRecognizer() {
 		// Any stored value other than "en_us", including the "mandarin" default, selects Chinese
 		// with the Chinese accent.
-		String lag = mIatSettings.getString("iat_language_preference",
+		String language = mIatSettings.getString("iat_language_preference",
 				"mandarin");
-		if (lag.equals("en_us")) {
+		if (language.equals("en_us")) {
 			// 设置语言
 			mIat.setParameter(SpeechConstant.LANGUAGE, "en_us");
 		} else {

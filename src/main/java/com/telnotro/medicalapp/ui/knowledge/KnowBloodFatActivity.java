@@ -61,10 +61,10 @@ public class KnowBloodFatActivity extends Activity implements AdapterView.OnItem
 	/**
 	 * 静态方法静态调用
 	 */
-	public static void loadData(KnowBloodFatActivity obj, String keyword,
+	public static void loadData(KnowBloodFatActivity activity, String keyword,
 			String param, String url, String currentPage) {
 
-		obj.fetchData(keyword, param, url, currentPage);
+		activity.fetchData(keyword, param, url, currentPage);
 	}
 
 	public void initViews() {
@@ -119,8 +119,8 @@ public class KnowBloodFatActivity extends Activity implements AdapterView.OnItem
 	}
 
 	@Override
-	public void onList(List tarObjList) {
-		this.items = tarObjList;
+	public void onList(List items) {
+		this.items = items;
 		if (items.size() > 0) {
 
 			listView.setVisibility(View.VISIBLE);

@@ -56,10 +56,10 @@ public class KnowBloodGlucoseActivity extends Activity implements
 
 	}
 
-	public static void loadData(KnowBloodGlucoseActivity obj, String keyword,
+	public static void loadData(KnowBloodGlucoseActivity activity, String keyword,
 			String param, String url, String currentPage) {
 
-		obj.fetchData(keyword, param, url, currentPage);
+		activity.fetchData(keyword, param, url, currentPage);
 	}
 
 	public void initViews() {
@@ -116,11 +116,11 @@ public class KnowBloodGlucoseActivity extends Activity implements
 	}
 
 	@Override
-	public void onList(List tarObjList) {
+	public void onList(List items) {
 	
 
 		System.out.println("----------?????");
-		this.items = tarObjList;
+		this.items = items;
 		if (items.size() > 0) {
 
 			listView.setVisibility(View.VISIBLE);

@@ -56,10 +56,10 @@ public class KnowBloodPressureActivity extends Activity implements
 
 	}
 
-	public static void loadData(KnowBloodPressureActivity obj, String keyword,
+	public static void loadData(KnowBloodPressureActivity activity, String keyword,
 			String param, String url, String currentPage) {
 
-		obj.fetchData(keyword, param, url, currentPage);
+		activity.fetchData(keyword, param, url, currentPage);
 	}
 
 	public void initViews() {
@@ -115,8 +115,8 @@ public class KnowBloodPressureActivity extends Activity implements
 	}
 
 	@Override
-	public void onList(List tarObjList) {
-		this.items = tarObjList;
+	public void onList(List items) {
+		this.items = items;
 		if (items.size() > 0) {
 			listView.setVisibility(View.VISIBLE);
 			httpErrorLayout.setVisibility(View.GONE);
