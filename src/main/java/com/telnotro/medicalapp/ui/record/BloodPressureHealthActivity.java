@@ -201,9 +201,9 @@ public class BloodPressureHealthActivity extends BaseActivity implements
 
 		// Number of days in the chosen month and year. For example, February in a non-leap year
 		// gives 28, so the day wheel shows 1 to 28.
-		int curDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		HighlightTextAdapter dayAdapter = new HighlightTextAdapter(this, 1, curDay,
-				curDay - 1);
+		int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+		HighlightTextAdapter dayAdapter = new HighlightTextAdapter(this, 1, maxDay,
+				maxDay - 1);
 		dayAdapter.setItemResource(R.layout.wheel_text_item);
 		dayAdapter.setItemTextResource(R.id.text);
 		day.setViewAdapter(dayAdapter);
@@ -211,18 +211,18 @@ public class BloodPressureHealthActivity extends BaseActivity implements
 
 		// Clamps the previously chosen day to the new month length. For example, day 31 moved to a
 		// 30-day month becomes 30.
-		int curd = Math.min(curDay, day.getCurrentItem() + 1);
-		day.setCurrentItem(curd - 1, true);
-		calendar.set(Calendar.DAY_OF_MONTH, curd);
+		int currentDay = Math.min(maxDay, day.getCurrentItem() + 1);
+		day.setCurrentItem(currentDay - 1, true);
+		calendar.set(Calendar.DAY_OF_MONTH, currentDay);
 
 		// 更新选中的日期。格式为：年-月-日，2016-09-23之类的。
 		selectedDate = new SimpleDateFormat("yyyy-MM-dd")
 				.format(new Date(calendar.getTimeInMillis()));
 	}
 
-	public void uploadRecord(String username, DoctorInfo info) {
+	public void uploadRecord(String userId, DoctorInfo info) {
 		RequestParams params = new RequestParams();
-		params.put("userId", username);
+		params.put("userId", userId);
 		// The record time comes from getCode, systolic from getScoreB and diastolic from
 		// getScoreA.
 		params.put("recordTiem", info.getCode());
