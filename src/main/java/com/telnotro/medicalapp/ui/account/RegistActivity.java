@@ -48,7 +48,7 @@ public class RegistActivity extends BaseActivity {
 	SharedPreferences preferences;
 	public SharedPreferences.Editor preferencesEditor;
 	private Dialog loadingDialog;
-	public String unusedText, extraText;
+	public String message, userId;
 
 	// Getter
 	public static Dialog getLoadingDialog(RegistActivity registActivity) {
@@ -197,8 +197,8 @@ public class RegistActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_regist);
 		initHeaderViews();
 		initViews();

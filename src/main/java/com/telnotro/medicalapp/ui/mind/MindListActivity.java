@@ -54,9 +54,9 @@ public class MindListActivity extends BaseActivity implements
     public List mindList;
     public Handler handler;
     String sourceName;
-    public DeamonBinder mindDataHelper;
+    public DeamonBinder reminderStore;
     public RelativeLayout emptyView;
-    public MindDao activityHelper;
+    public MindDao mindDao;
     Bundle extras;
     SharedPreferences preferences;
     public String loginUserId;
@@ -68,30 +68,30 @@ public class MindListActivity extends BaseActivity implements
     /**
      * Static bridge that lets other classes reach the private deleteMind.
      */
-    public static void deleteMind(MindListActivity mindlistactivity, String s, String s1) {
-        mindlistactivity.deleteMind(s, s1);
+    public static void deleteMind(MindListActivity activity, String userId, String id) {
+        activity.deleteMind(userId, id);
     }
 
-    private void deleteMind(String s, String s1) {
-        RequestParams requestparams = new RequestParams();
-        requestparams.put("userId", s);
-        requestparams.put("id", s1);
+    private void deleteMind(String userId, String id) {
+        RequestParams params = new RequestParams();
+        params.put("userId", userId);
+        params.put("id", id);
         // Only sends the request; MindListCallback receives the result, and this method does not
         // reload the list.
-        HttpHelper.postWithUid(ApiConfig.url10202, requestparams, new MindListCallback(this), null);
+        HttpHelper.postWithUid(ApiConfig.url10202, params, new MindListCallback(this), null);
     }
 
-    private void confirmDelete(int i) {
+    private void confirmDelete(int position) {
         // Created on the first delete prompt and reused after that.
         if (handler == null) {
             handler = new Handler(new MindListMessageHandler(this));
         }
-        DialogBuilder dialogbuilder = new DialogBuilder(this);
-        dialogbuilder.setTitle("\u63D0\u793A");
-        dialogbuilder.setMessage("\u662F\u5426\u5220\u9664\u6B64\u6761\u63D0\u9192\uFF1F");
-        dialogbuilder.setBackButton("\u5426", new MindListDismissListener(this));
-        // The tapped row position i goes to the confirm listener.
-        dialogbuilder.setConfirmButton("\u662F", new MindDeleteListener(this, i)).create().show();
+        DialogBuilder builder = new DialogBuilder(this);
+        builder.setTitle("\u63D0\u793A");
+        builder.setMessage("\u662F\u5426\u5220\u9664\u6B64\u6761\u63D0\u9192\uFF1F");
+        builder.setBackButton("\u5426", new MindListDismissListener(this));
+        // The tapped row position goes to the confirm listener.
+        builder.setConfirmButton("\u662F", new MindDeleteListener(this, position)).create().show();
     }
 
     public void initViews() {
@@ -101,24 +101,23 @@ public class MindListActivity extends BaseActivity implements
         listView.setOnItemLongClickListener(this);
         listView.setOnItemClickListener(this);
         emptyView = (RelativeLayout) findViewById(R.id.none_bg);
-        preferences = getSharedPreferences("myapp", 0);
+        preferences = getSharedPreferences("myapp", MODE_PRIVATE);
         loginUserId = preferences.getString("login_userid", "");
     }
 
     public void loadMinds() {
-        RecordDao recorddao = new RecordDaoImpl();
+        RecordDao recordDao = new RecordDaoImpl();
         try {
-            mindList = recorddao.loadPending(this);
+            mindList = recordDao.loadPending(this);
         } catch (Exception exception) {
             exception.printStackTrace();
             mindList = new ArrayList();
         }
-        // 8 is View.GONE and 0 is View.VISIBLE, so the placeholder shows only when no pending
-        // reminder is loaded.
+        // The placeholder shows only when no pending reminder is loaded.
         if (mindList.size() != 0) {
-            emptyView.setVisibility(8);
+            emptyView.setVisibility(View.GONE);
         } else {
-            emptyView.setVisibility(0);
+            emptyView.setVisibility(View.VISIBLE);
         }
         // A fresh adapter is built on each load because onResume reloads mindList.
         mindAdapter = new MindListAdapter(this, mindList);
@@ -127,13 +126,13 @@ public class MindListActivity extends BaseActivity implements
 
     @Override
     public void exitActivity() {
-        // Only a screen opened with name "mainMindList" returns to MainActivity. 0x4000000 is
-        // FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity comes to the front and the
-        // activities above it close.
+        // Only a screen opened with name "mainMindList" returns to MainActivity. With
+        // FLAG_ACTIVITY_CLEAR_TOP an existing MainActivity comes to the front and the activities
+        // above it close.
         if ("mainMindList".equals(sourceName)) {
             ApiConfig.debugMode = true;
             Intent intent = new Intent();
-            intent.addFlags(0x4000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setClass(this, MainActivity.class);
             startActivity(intent);
         }
@@ -148,15 +147,15 @@ public class MindListActivity extends BaseActivity implements
             startActivity(intent);
         } else if (view.getId() == R.id.go_add_btn) {
             isAddingMind = true;
-            Intent intent2 = new Intent(this, AddMindActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent(this, AddMindActivity.class);
+            startActivity(intent);
         }
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        activityHelper = new MindDao(this);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mindDao = new MindDao(this);
         setContentView(R.layout.activity_mind_list);
         extras = getIntent().getExtras();
         if (extras != null) {
@@ -165,9 +164,9 @@ public class MindListActivity extends BaseActivity implements
         initHeaderViews();
         initViews();
         serviceConnection = new MindListServiceConnection(this);
-        // Flag 1 is BIND_AUTO_CREATE, which creates the service if needed. The connection is kept
-        // in a field so onDestroy can unbind it.
-        bindService(new Intent(this, DeamonService.class), serviceConnection, 1);
+        // BIND_AUTO_CREATE creates the service if needed. The connection is kept in a field so
+        // onDestroy can unbind it.
+        bindService(new Intent(this, DeamonService.class), serviceConnection, BIND_AUTO_CREATE);
     }
 
     @Override
@@ -178,29 +177,28 @@ public class MindListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent();
         intent.setClass(this, AddMindActivity.class);
-        intent.putExtra("info", (Serializable) mindList.get(i));
+        intent.putExtra("info", (Serializable) mindList.get(position));
         SelectMedicineActivity.fromMindList = true;
         isEditingMind = true;
         startActivity(intent);
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
-        confirmDelete(i);
+    public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
+        confirmDelete(position);
         return true;
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent) {
-        // 4 is the back key
-        if (i == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ("mainMindList".equals(sourceName)) {
                 ApiConfig.debugMode = true;
                 Intent intent = new Intent();
-                intent.addFlags(0x4000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setClass(this, MainActivity.class);
                 startActivity(intent);
             }
