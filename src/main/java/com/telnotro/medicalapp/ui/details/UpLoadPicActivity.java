@@ -152,7 +152,7 @@ public class UpLoadPicActivity extends BaseActivity {
 		day.setViewAdapter(numericWheelAdapter);
 		day.setCyclic(true);
 		int curr = Math.min(maxNum, day.getCurrentItem() + 1);
-		day.a(curr - 1, true);
+		day.setCurrentItem(curr - 1, true);
 		calendar.set(Calendar.DATE, curr);
 		SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd");
 		createTime = dateFormatter.format(new Date(calendar.getTimeInMillis()));
@@ -323,7 +323,7 @@ public class UpLoadPicActivity extends BaseActivity {
 		month.setViewAdapter(numericWheelAdapter);
 		month.setCyclic(true);
 		month.setCurrentItem(curMonth);
-		month.a(listener);
+		month.addChangingListener(listener);
 
 		// year
 		int curYear = calendar.get(Calendar.YEAR);
@@ -334,12 +334,12 @@ public class UpLoadPicActivity extends BaseActivity {
 		year.setViewAdapter(numericWheelAdapter);
 		year.setCurrentItem(10);
 
-		year.a(listener);
+		year.addChangingListener(listener);
 
 		// day
 		updateDate(year, month, day);
 		day.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
-		day.a(listener);
+		day.addChangingListener(listener);
 
 	}
 

@@ -696,8 +696,8 @@ public class AddMindActivity extends BaseActivity implements View.OnTouchListene
 		hourWheel.setCurrentItem(9);
 		minuteWheel.setCurrentItem(30);
 
-		hourWheel.a(new HourWheelListener(this));
-		minuteWheel.a(new MinuteWheelListener(this));
+		hourWheel.addChangingListener(new HourWheelListener(this));
+		minuteWheel.addChangingListener(new MinuteWheelListener(this));
 	}
 
 	@Override

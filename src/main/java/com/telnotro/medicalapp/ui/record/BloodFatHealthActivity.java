@@ -231,11 +231,11 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 		wheelDecimal.setCurrentItem(0);
 		wheelDecimalSecond.setViewAdapter(decimalSecondAdapter);
 		wheelDecimalSecond.setCurrentItem(0);
-		wheelState.a(new SelectWheelListener(this));
-		wheelHundreds.a(new FirstScoreListener(this));
-		wheelTemper.a(new SecondScoreListener(this));
-		wheelDecimal.a(new ThirdScoreListener(this));
-		wheelDecimalSecond.a(new FourthScoreListener(this));
+		wheelState.addChangingListener(new SelectWheelListener(this));
+		wheelHundreds.addChangingListener(new FirstScoreListener(this));
+		wheelTemper.addChangingListener(new SecondScoreListener(this));
+		wheelDecimal.addChangingListener(new ThirdScoreListener(this));
+		wheelDecimalSecond.addChangingListener(new FourthScoreListener(this));
 		
 		initDateWheels();
 		btnSave.setOnClickListener(this);
@@ -296,7 +296,7 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 		month.setCyclic(true);
 		month.setCurrentItem(curMonth);
 
-		month.a(timeAdapters);
+		month.addChangingListener(timeAdapters);
 
 		int curYear = calendar.get(Calendar.YEAR);
 		// The range starts ten years back, so index 10 is the current year. updateDayWheel relies
@@ -306,7 +306,7 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 		yeara.c(R.id.text);
 		year.setViewAdapter(yeara);
 		year.setCurrentItem(10);
-		year.a(timeAdapters);
+		year.addChangingListener(timeAdapters);
 
 		// Runs after the year and month wheels are set because it reads them, and before the day
 		// is positioned because it replaces the day adapter.
@@ -314,7 +314,7 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 
 		// DAY_OF_MONTH is 1-based, so the 15th is index 14.
 		day.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
-		day.a(timeAdapters);
+		day.addChangingListener(timeAdapters);
 
 	}
 	/**
@@ -340,7 +340,7 @@ public class BloodFatHealthActivity extends BaseActivity implements View.OnTouch
 		// Keeps the day within the new month. Day 31 moved to a 30-day month becomes 30, and to
 		// February in a leap year it becomes 29.
 		int currentDay = Math.min(maxday, day.getCurrentItem() + 1);
-		day.a(currentDay - 1, true);
+		day.setCurrentItem(currentDay - 1, true);
 		calendar.set(Calendar.DATE, currentDay);
 
 		selectedDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date(calendar.getTimeInMillis()));

@@ -120,10 +120,10 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
         decimalWheel = (WheelView)findViewById(R.id.wheel_value_decimal);
         hundredsWheel = (WheelView)findViewById(R.id.wheel_value_integer_hundreds);
 
-        stateWheel.addChangeListener(new BloodGlucoseItemChangeListener(this));
-        hundredsWheel.addChangeListener(new BloodGlucoseHighChangeListener(this));
-        integerWheel.addChangeListener(new BloodGlucoseLowChangeListener(this));
-        decimalWheel.addChangeListener(new BloodGlucoseDecimalChangeListener(this));
+        stateWheel.addChangingListener(new BloodGlucoseItemChangeListener(this));
+        hundredsWheel.addChangingListener(new BloodGlucoseHighChangeListener(this));
+        integerWheel.addChangingListener(new BloodGlucoseLowChangeListener(this));
+        decimalWheel.addChangingListener(new BloodGlucoseDecimalChangeListener(this));
 
         initDateWheels();
 
@@ -403,7 +403,7 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
         monthWheel.setViewAdapter(dateAdapter);
         monthWheel.setCyclic(true);
         monthWheel.setCurrentItem(monthInYear);
-        monthWheel.addChangeListener(wheelsListener);
+        monthWheel.addChangingListener(wheelsListener);
         int baseYear = calendar.get(Calendar.YEAR);
         // Years run from ten before to twenty after the current year, so index 10 is the current
         // year; updateDayWheel relies on the same offset of ten.
@@ -412,12 +412,12 @@ public class BloodGlucoseHealthActivity extends BaseActivity implements View.OnT
         dateAdapter.setItemTextResource(R.id.text);
         yearWheel.setViewAdapter(dateAdapter);
         yearWheel.setCurrentItem(10);
-        yearWheel.addChangeListener(wheelsListener);
+        yearWheel.addChangingListener(wheelsListener);
         // The day wheel is rebuilt only after month and year are set, because its length depends
         // on both; the day index is the day of month minus one.
         updateDayWheel(yearWheel, monthWheel, dayWheel);
         dayWheel.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
-        dayWheel.addChangeListener(wheelsListener);
+        dayWheel.addChangingListener(wheelsListener);
     }
 
     public void showValueLimitDialog() {

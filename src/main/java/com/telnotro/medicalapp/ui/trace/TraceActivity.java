@@ -158,7 +158,7 @@ public class TraceActivity extends BaseActivity implements View.OnTouchListener 
 		// The wheel shows 1 to 12 and Calendar.MONTH is 0-based, so index curMonth is the current
 		// month.
 		month.setCurrentItem(curMonth);
-		month.a(listener);
+		month.addChangingListener(listener);
 
 		// year
 		int curYear = calendar.get(Calendar.YEAR);
@@ -170,7 +170,7 @@ public class TraceActivity extends BaseActivity implements View.OnTouchListener 
 		// Index 10 is curYear, since the first item is curYear - 10. updateSelectedMonth reverses
 		// this mapping.
 		year.setCurrentItem(10);
-		year.a(listener);
+		year.addChangingListener(listener);
 
 		updateSelectedMonth(year, month);
 

@@ -225,7 +225,7 @@ public class TracePressureActivity extends BaseActivity implements
 		month.setViewAdapter(monthAdapter);
 		month.setCyclic(true);
 		month.setCurrentItem(curMonth);
-		month.a(listener);
+		month.addChangingListener(listener);
 
 		int curYear = calendar.get(Calendar.YEAR);
 		HighlightTextAdapter yearAdapter = new HighlightTextAdapter(this, curYear
@@ -235,7 +235,7 @@ public class TracePressureActivity extends BaseActivity implements
 		yearAdapter.setItemTextResource(R.id.text);
 		year.setViewAdapter(yearAdapter);
 		year.setCurrentItem(10);
-		year.a(listener);
+		year.addChangingListener(listener);
 
 		updateSelectedDate(year, month);
 	}

@@ -75,20 +75,8 @@ public class WheelView extends View {
 		}
 	}
 
-	public void a(int index, boolean animated) {
-		setCurrentItem(index, animated);
-	}
-
 	public void addChangingListener(OnWheelChangedListener listener) {
 		changingListeners.add(listener);
-	}
-
-	public void addChangeListener(OnWheelChangedListener listener) {
-		addChangingListener(listener);
-	}
-
-	public void a(OnWheelChangedListener listener) {
-		addChangingListener(listener);
 	}
 
 	private int itemsCount() {
