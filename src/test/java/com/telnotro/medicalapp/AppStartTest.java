@@ -26,7 +26,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1-4: the start from the launcher, the first-run guide, the home menu and exit. */
+/** The start from the launcher, the first-run guide, the home menu and exit. */
 public class AppStartTest extends AppTest {
 
 	private static SharedPreferences prefs() {

@@ -42,7 +42,7 @@ import unnamed.LoginResultHandler;
 import unnamed.RegistResponseHandler;
 import unnamed.VersionCheckHandler;
 
-/** Jobs 5-8 (log in, register, update check, text feedback) and job 3's gated tiles after logging in. */
+/** Log in, register, update check, text feedback, and the home menu's gated tiles after logging in. */
 public class AccountTest extends AppTest {
 
 	private static SharedPreferences prefs() {

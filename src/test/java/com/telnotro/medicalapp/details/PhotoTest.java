@@ -55,7 +55,7 @@ import unnamed.MedicalRecord;
 import unnamed.PhotoDao;
 import unnamed.UploadPhotoCallback;
 
-/** Jobs 31-36: my photos (grid and preview, camera, describe and upload, batch upload, delete, download). */
+/** My photos (grid and preview, camera, describe and upload, batch upload, delete, download). */
 public class PhotoTest extends AppTest {
 	private static int nextId = 9100;
 
@@ -158,7 +158,7 @@ public class PhotoTest extends AppTest {
 		return (Calendar.getInstance().get(Calendar.YEAR) - 1) + "-01-05";
 	}
 
-	/** Job 32: a tap on the preview focuses; the camera saves a JPEG; the editor retakes (file gone), deletes (file gone, list) or keeps (upload form). */
+	/** A tap on the preview focuses; the camera saves a JPEG; the editor retakes (file gone), deletes (file gone, list) or keeps (upload form). */
 	@Test
 	public void cameraSavesAJpegThatEditRetakesDeletesOrKeeps() throws Exception {
 		PhotoListActivity list = photos();
@@ -193,7 +193,7 @@ public class PhotoTest extends AppTest {
 		assertTrue(shown.getBitmap() == null || !shown.getBitmap().isRecycled());
 	}
 
-	/** Job 33: the title is checked; sent with hospital and date, the row is uploaded with the server's id; refused, it stays unsent. */
+	/** The title is checked; sent with hospital and date, the row is uploaded with the server's id; refused, it stays unsent. */
 	@Test
 	public void uploadFormSendsThePhotoOrKeepsItUnsent() throws Exception {
 		UpLoadPicActivity form = takeAndKeep(photos());
@@ -218,7 +218,7 @@ public class PhotoTest extends AppTest {
 		assertEquals("-1 0 尿常规", rows().get(1).getLevel() + " " + rows().get(1).getCount() + " " + rows().get(1).getName());
 	}
 
-	/** Job 31: the grid of my photos; a tap previews that photo with its title, date, hospital and state. */
+	/** The grid of my photos; a tap previews that photo with its title, date, hospital and state. */
 	@Test
 	public void gridShowsMyPhotosAndPreviewsTheTappedOne() throws Exception {
 		local("胸片", 1201);
@@ -233,7 +233,7 @@ public class PhotoTest extends AppTest {
 				+ " " + ProfileTest.text(preview, R.id.tv_hospital) + " " + ProfileTest.text(preview, R.id.tv_state));
 	}
 
-	/** Job 34: an uploaded photo is not sent again; the selected local ones go one request each and are marked uploaded. */
+	/** An uploaded photo is not sent again; the selected local ones go one request each and are marked uploaded. */
 	@Test
 	public void batchUploadSendsEachSelectedPhoto() throws Exception {
 		local("A", -1);
@@ -278,7 +278,7 @@ public class PhotoTest extends AppTest {
 		assertEquals("批量上传失败，请稍后再试", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Job 35: the selected photos' rows and files go at once; online the server is told their ids. */
+	/** The selected photos' rows and files go at once; online the server is told their ids. */
 	@Test
 	public void deleteRemovesTheSelectedPhotosHereAndOnTheServer() throws Exception {
 		String a = remote("A", "x/IMG_A.jpg");
@@ -297,7 +297,7 @@ public class PhotoTest extends AppTest {
 		assertEquals(List.of(c), server.photos.stream().filter(p -> "1".equals(p.get("userId"))).map(p -> p.get("id")).toList());
 	}
 
-	/** Job 36: the server's photos not held here are listed; the selected ones are downloaded and stored; then nothing is new. */
+	/** The server's photos not held here are listed; the selected ones are downloaded and stored; then nothing is new. */
 	@Test
 	public void downloadFetchesThePhotosNotHeldHere() throws Exception {
 		String held = remote("胸片", dir() + "/IMG_held.jpg");

@@ -39,7 +39,7 @@ import unnamed.QuestionnaireJsBridge;
 import unnamed.SaveJsBridge;
 import unnamed.SubmitJsBridge;
 
-/** Jobs 28-30: the profile with the base health record, my questionnaires, one questionnaire's page. */
+/** The profile with the base health record, my questionnaires, one questionnaire's page. */
 public class ProfileTest extends AppTest {
 
 	/** Logs the user in as the login does (and gives the stand-in server the account when it is new). */
@@ -86,7 +86,7 @@ public class ProfileTest extends AppTest {
 		return ((TextView) d.findViewById(id)).getText().toString();
 	}
 
-	/** Job 28: name, sex and phone from the prefs; the form page saves through its bridges and is filled back in. */
+	/** Name, sex and phone from the prefs; the form page saves through its bridges and is filled back in. */
 	@Test
 	public void profileSavesTheBaseRecordAndFillsItBackIn() throws Exception {
 		SharedPreferences p = login("1");
@@ -136,7 +136,7 @@ public class ProfileTest extends AppTest {
 		assertFalse(DetailsActivity.getLoadingDialog(details).isShowing());
 	}
 
-	/** Jobs 29-30: unfilled then filled questionnaires; a page opened from each, its bridge back to the list. */
+	/** Unfilled then filled questionnaires; a page opened from each, its bridge back to the list. */
 	@Test
 	public void questionnairesListOpenAndReturn() throws Exception {
 		login("7029");

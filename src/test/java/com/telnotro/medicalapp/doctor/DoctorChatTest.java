@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.MedicineItem;
 
-/** Job 48: messages to a doctor with an active service: the newest page, older ones on pull-down, sending. */
+/** Messages to a doctor with an active service: the newest page, older ones on pull-down, sending. */
 public class DoctorChatTest extends DoctorTest {
 
 	static String message(DoctorChatActivity chat, int i) {

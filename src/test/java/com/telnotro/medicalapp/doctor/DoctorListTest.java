@@ -18,7 +18,7 @@ import com.telnotro.medicalapp.ui.doctor.SearchDoctorActivity;
 
 import org.junit.Test;
 
-/** Jobs 41-42: my doctors, and the directory of all doctors with its hospital and department filters. */
+/** My doctors, and the directory of all doctors with its hospital and department filters. */
 public class DoctorListTest extends DoctorTest {
 
 	/** The list's footer: a click loads the next page, and it takes clicks only while more pages are known. */
@@ -38,7 +38,7 @@ public class DoctorListTest extends DoctorTest {
 		assertFalse(list.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)));
 	}
 
-	/** Job 41: my doctors paged by 10 with load-more and refresh; with none, the add button leads to the search. */
+	/** My doctors paged by 10 with load-more and refresh; with none, the add button leads to the search. */
 	@Test
 	public void myDoctorsPagedAndEmpty() {
 		seedDoctors();
@@ -71,7 +71,7 @@ public class DoctorListTest extends DoctorTest {
 		follow(none, SearchDoctorActivity.class);
 	}
 
-	/** Job 42: the directory in pages of 10; a hospital from the bundled list and a department (10805) each narrow it; a row opens the card. */
+	/** The directory in pages of 10; a hospital from the bundled list and a department (10805) each narrow it; a row opens the card. */
 	@Test
 	public void directoryFiltersByHospitalAndDepartment() {
 		seedDoctors();

@@ -22,10 +22,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 37-40 and 49: the way into the private-doctor area, the search by doctor code, the terms, the card, the interaction request. */
+/** The way into the private-doctor area, the search by doctor code, the terms, the card, the interaction request. */
 public class DoctorSearchTest extends DoctorTest {
 
-	/** Job 37: without a saved base record the user's detail is fetched; an id is stored, none asks to complete. */
+	/** Without a saved base record the user's detail is fetched; an id is stored, none asks to complete. */
 	@Test
 	public void privateDoctorTileFetchesTheBaseRecord() {
 		login("1");
@@ -46,7 +46,7 @@ public class DoctorSearchTest extends DoctorTest {
 		assertEquals("DoctorDetail", follow(main2, DetailsActivity.class).getIntent().getStringExtra("name"));
 	}
 
-	/** Jobs 38-40: the code's checks, the terms page and back, the card, applying, and the status the next search shows. */
+	/** The code's checks, the terms page and back, the card, applying, and the status the next search shows. */
 	@Test
 	public void searchByCodeOpensTheCardAndApplying() {
 		SearchDoctorActivity s = search("1");
@@ -95,7 +95,7 @@ public class DoctorSearchTest extends DoctorTest {
 		assertEquals("正在审核中", text(card, R.id.doctor_detail_button));
 	}
 
-	/** Job 49: the doctor found, the request screen by its intent; the code is checked, a request opens the card, a second is refused. */
+	/** The doctor found, the request screen by its intent; the code is checked, a request opens the card, a second is refused. */
 	@Test
 	public void interactionRequestByDoctorCode() {
 		SearchDoctorActivity s = search("74");

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.MedicalRecord;
 import unnamed.QuestionJsBridge;
 
-/** Jobs 43-47: a doctor's profile with its services and projects, applying for them, the questionnaire page. */
+/** A doctor's profile with its services and projects, applying for them, the questionnaire page. */
 public class DoctorServiceTest extends DoctorTest {
 
 	static String remarks(DoctorInformationActivity info, int list) {
@@ -58,7 +58,7 @@ public class DoctorServiceTest extends DoctorTest {
 		return null;
 	}
 
-	/** Jobs 43-45, 48's gate: the profile's lists and statuses, the intro, a free service applied for at once, then the chat opens. */
+	/** The profile's lists and statuses, the intro, a free service applied for at once, then the chat opens. */
 	@Test
 	public void profileAndAFreeService() {
 		DoctorInformationActivity info = profile("84", "101");
@@ -85,7 +85,7 @@ public class DoctorServiceTest extends DoctorTest {
 		assertEquals("101", follow(back, DoctorChatActivity.class).getIntent().getStringExtra("doctorID"));
 	}
 
-	/** Jobs 45, 47: a service behind a questionnaire (10707) opens the page; its answer submits the application and returns to the profile. */
+	/** A service behind a questionnaire (10707) opens the page; its answer submits the application and returns to the profile. */
 	@Test
 	public void serviceThroughItsQuestionnaire() throws Exception {
 		DoctorInformationActivity info = profile("85", "101");
@@ -115,7 +115,7 @@ public class DoctorServiceTest extends DoctorTest {
 		assertEquals("0", a.get("state"));
 	}
 
-	/** Job 46: a project by its code (the code's messages), its terms, the application, and the code refused once applied. */
+	/** A project by its code (the code's messages), its terms, the application, and the code refused once applied. */
 	@Test
 	public void projectByItsCode() {
 		DoctorInformationActivity info = profile("86", "101");

@@ -48,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.PresenterFactory;
 import unnamed.PushManager;
 
-/** Jobs 25-27: the knowledge library (no login): columns by category, a column's articles, an article. */
+/** The knowledge library (no login): columns by category, a column's articles, an article. */
 public class KnowledgeTest extends AppTest {
 
 	/** Main → 知识库 tile. */
@@ -135,7 +135,7 @@ public class KnowledgeTest extends AppTest {
 		await(() -> image.getDrawable() != placeholder);
 	}
 
-	/** Job 25: the three tabs list their category's columns (first page of 10), each with its picture. */
+	/** The three tabs list their category's columns (first page of 10), each with its picture. */
 	@Test
 	public void libraryListsTheColumnsOfEachCategory() {
 		KnowledgeCategoryListActivity library = openLibrary();
@@ -177,7 +177,7 @@ public class KnowledgeTest extends AppTest {
 		assertTrue(shown(footer(glucose)));
 	}
 
-	/** Job 26: a column opens its articles (10404 with the column as parent), with pictures and load-more. */
+	/** A column opens its articles (10404 with the column as parent), with pictures and load-more. */
 	@Test
 	public void columnListsItsArticles() {
 		KnowledgeListActivity articles = openFirstGlucoseColumn();
@@ -193,7 +193,7 @@ public class KnowledgeTest extends AppTest {
 		assertEquals("控糖要点12", title(list, 11, R.id.tv_item_knowledgelist_title));
 	}
 
-	/** Job 27: an article (10504) is shown in the web view with JavaScript on. */
+	/** An article (10504) is shown in the web view with JavaScript on. */
 	@Test
 	public void articleShowsInTheWebView() {
 		KnowledgeListActivity articles = openFirstGlucoseColumn();

@@ -62,7 +62,7 @@ import unnamed.MindDao;
 import unnamed.MindRecord;
 import unnamed.ScheduleEntry;
 
-/** Jobs 17-24: medicine reminders (list, delete, add, edit, pick a medicine, change a time, switch, the alarm). */
+/** Medicine reminders (list, delete, add, edit, pick a medicine, change a time, switch, the alarm). */
 public class MindTest extends AppTest {
 	static final String MET = "二甲双胍(盐酸二甲双胍片)/格华止", NIF = "硝苯地平(硝苯地平控释片)/拜新同";
 
@@ -206,7 +206,7 @@ public class MindTest extends AppTest {
 		return out;
 	}
 
-	/** Job 17: an empty list offers its add button; then one row per medicine, lit while any of its times is on. */
+	/** An empty list offers its add button; then one row per medicine, lit while any of its times is on. */
 	@Test
 	public void listShowsOneRowPerMedicine() {
 		MindListActivity empty = list();
@@ -230,7 +230,7 @@ public class MindTest extends AppTest {
 		}
 	}
 
-	/** Job 18: long-press, 是: every row of that medicine goes, its alarms too (a shared time keeps the other medicine), 10202. */
+	/** Long-press, 是: every row of that medicine goes, its alarms too (a shared time keeps the other medicine), 10202. */
 	@Test
 	public void deleteRemovesEveryTimeOfTheMedicine() {
 		add(R.id.click_glucose, 0, "08:00", "20:00");
@@ -254,7 +254,7 @@ public class MindTest extends AppTest {
 		assertEquals("1", del.get("id"));
 	}
 
-	/** Job 19: the code's own checks, then type, medicine and two times saved: 10201 each, a row each, each alarm set. */
+	/** The code's own checks, then type, medicine and two times saved: 10201 each, a row each, each alarm set. */
 	@Test
 	public void addSavesEachTimeAndSetsItsAlarm() {
 		MindListActivity list = list();
@@ -292,7 +292,7 @@ public class MindTest extends AppTest {
 		}
 	}
 
-	/** Job 20: a row opens every time of its medicine; save updates them by _id, adds the new one, re-sets alarms, 10201. */
+	/** A row opens every time of its medicine; save updates them by _id, adds the new one, re-sets alarms, 10201. */
 	@Test
 	public void editSavesEveryTimeOfTheMedicine() {
 		add(R.id.click_glucose, 0, "08:00", "20:00");
@@ -317,7 +317,7 @@ public class MindTest extends AppTest {
 		assertEquals(3, edited);
 	}
 
-	/** Job 21: 10205 by type (glucose: two tabs), medicines with a reminder marked and refused, the choice returned; an empty catalogue. */
+	/** The medicine picker: 10205 by type (glucose: two tabs), medicines with a reminder marked and refused, the choice returned; an empty catalogue. */
 	@Test
 	public void selectMedicineByType() {
 		add(R.id.click_glucose, 0, "08:00");
@@ -366,7 +366,7 @@ public class MindTest extends AppTest {
 		add.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
-	/** Job 22: a time changed on the wheels moves its row and alarm on save; a long-pressed time goes with its alarm at once. */
+	/** A time changed on the wheels moves its row and alarm on save; a long-pressed time goes with its alarm at once. */
 	@Test
 	public void changeOrRemoveOneTime() {
 		add(R.id.click_glucose, 0, "08:00", "20:00", "21:00");
@@ -390,7 +390,7 @@ public class MindTest extends AppTest {
 		await(() -> alarms().keySet().toString().equals("[0715, 2000]"));
 	}
 
-	/** Job 23: a time's switch is saved as _control 1/0 and its alarm cancelled or set (another medicine's at that time kept). */
+	/** A time's switch is saved as _control 1/0 and its alarm cancelled or set (another medicine's at that time kept). */
 	@Test
 	public void switchATimeOffAndOn() {
 		add(R.id.click_pressure, 0, "20:00");
@@ -407,7 +407,7 @@ public class MindTest extends AppTest {
 		await(() -> alarms().toString().equals("{2000=" + NIF + "," + MET + "}"));
 	}
 
-	/** Job 24: the alarm's broadcast reaches AlarmReceiver, which opens AlarmActivity ringing for every medicine due; 确定 stops it. */
+	/** The alarm's broadcast reaches AlarmReceiver, which opens AlarmActivity ringing for every medicine due; 确定 stops it. */
 	@Test
 	public void alarmRingsForTheMedicinesDue() {
 		add(R.id.click_glucose, 0, "08:00");

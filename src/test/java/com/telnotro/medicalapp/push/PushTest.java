@@ -25,7 +25,7 @@ import org.junit.Test;
 import unnamed.MedicineItem;
 import unnamed.PushManager;
 
-/** Job 50: push broadcasts to MyReceiver, as the push SDK would send them. */
+/** Push broadcasts to MyReceiver, as the push SDK would send them. */
 public class PushTest extends AppTest {
 
 	private static NotificationManager notifications() {

@@ -54,7 +54,7 @@ import unnamed.DoctorInfo;
 import unnamed.MedicalDbHelper;
 import unnamed.ScheduleInfo;
 
-/** Jobs 10-16: glucose, pressure and fat readings, their monthly curves and the hourly upload of unsent ones. */
+/** Glucose, pressure and fat readings, their monthly curves and the hourly upload of unsent ones. */
 public class HealthRecordTest extends AppTest {
 
 	/** "yyyy-MM-" of this month, or of the same month the given number of years back. */
@@ -205,7 +205,7 @@ public class HealthRecordTest extends AppTest {
 		click(f, R.id.btn_wheel_fat_ok);
 	}
 
-	/** Job 10: the chooser opens each record screen; its help shows the measuring guide. */
+	/** The chooser opens each record screen; its help shows the measuring guide. */
 	@Test
 	public void chooserOpensTheRecordsAndTheGuide() {
 		logIn("1");
@@ -225,7 +225,7 @@ public class HealthRecordTest extends AppTest {
 		assertFalse(guide.isShowing());
 	}
 
-	/** Job 11: readings on the wheels go to _record_glucose, then to the server (11201), and the rows are marked sent. */
+	/** Readings on the wheels go to _record_glucose, then to the server (11201), and the rows are marked sent. */
 	@Test
 	public void glucoseReadingsAreSavedAndUploaded() {
 		logIn("1");
@@ -240,7 +240,7 @@ public class HealthRecordTest extends AppTest {
 				stored(before, "userId", "recordTiem", "recordValue", "recordType"));
 	}
 
-	/** Jobs 11, 13, 15 when the reading can't reach the server: logged out nothing is sent; refused, it stays unsent. */
+	/** Glucose, pressure and fat readings that can't reach the server: logged out nothing is sent; refused, it stays unsent. */
 	@Test
 	public void readingsStayUnsentLoggedOutOrRefused() {
 		logIn("1");
@@ -271,7 +271,7 @@ public class HealthRecordTest extends AppTest {
 		assertEquals(Arrays.asList("5.5 0", "7.5 0"), rows("select round(_value, 1), _state_save from _record_glucose order by _id"));
 	}
 
-	/** Job 12: the month's glucose readings of the slot shown, from the local rows; slot buttons, month picker, "+". */
+	/** The month's glucose readings of the slot shown, from the local rows; slot buttons, month picker, "+". */
 	@Test
 	public void glucoseCurveBySlotAndMonth() {
 		logIn("1");
@@ -325,7 +325,7 @@ public class HealthRecordTest extends AppTest {
 		assertEquals("5 晚餐后两小时血糖", rows("select _state_id, _state_name from _record_glucose order by _id desc limit 1").get(0));
 	}
 
-	/** Jobs 12, 14: both charts measure under a wrap-content width, and a leap February keeps its 29th column. */
+	/** The glucose and pressure charts measure under a wrap-content width, and a leap February keeps its 29th column. */
 	@Test
 	public void chartsMeasureAnyWidthAndLeapFebruary() {
 		logIn("1");
@@ -346,7 +346,7 @@ public class HealthRecordTest extends AppTest {
 		}
 	}
 
-	/** Job 13: systolic and diastolic to _record_pressure and the server (11205), marked sent. */
+	/** Systolic and diastolic to _record_pressure and the server (11205), marked sent. */
 	@Test
 	public void pressureReadingsAreSavedAndUploaded() {
 		logIn("1");
@@ -362,7 +362,7 @@ public class HealthRecordTest extends AppTest {
 				stored(before, "userId", "recordTiem", "systolicPressure", "diastolicPressure"));
 	}
 
-	/** Job 14: both lines of a period's month; period buttons, month picker, "+" and back to the form. */
+	/** Both lines of a period's month; period buttons, month picker, "+" and back to the form. */
 	@Test
 	public void pressureCurvesByPeriodAndMonth() {
 		logIn("1");
@@ -409,7 +409,7 @@ public class HealthRecordTest extends AppTest {
 		follow(t2, BloodPressureHealthActivity.class);
 	}
 
-	/** Job 15: TG and TC on the first page, HDL and LDL on the second, to _record_fat and the server (11207). */
+	/** TG and TC on the first page, HDL and LDL on the second, to _record_fat and the server (11207). */
 	@Test
 	public void fatPanelIsSavedAndUploaded() {
 		logIn("1");
@@ -451,7 +451,7 @@ public class HealthRecordTest extends AppTest {
 		assertTrue(f.isFinishing());
 	}
 
-	/** Job 16: the hourly alarm → Checkupdate → CheckService uploads one unsent reading a run, glucose before pressure. */
+	/** The hourly alarm → Checkupdate → CheckService uploads one unsent reading a run, glucose before pressure. */
 	@Test
 	public void hourlySyncUploadsOneUnsentReadingARun() {
 		logIn("1");
@@ -491,7 +491,7 @@ public class HealthRecordTest extends AppTest {
 		assertEquals(before + 2, server.readings.size());
 	}
 
-	/** Jobs 11, 13: a cancelled panel or a second tap on its button leaves the next OK's label and Save alone. */
+	/** Glucose and pressure forms: a cancelled panel or a second tap on its button leaves the next OK's label and Save alone. */
 	@Test
 	public void cancelledOrClosedPanelsLeaveTheNextChoice() {
 		logIn("1");
@@ -521,7 +521,7 @@ public class HealthRecordTest extends AppTest {
 		assertTrue(p.findViewById(R.id.btn_record_pressure_save).isClickable());
 	}
 
-	/** JOBS.md §5 for jobs 11, 13 and 15: limits on the wheels, incomplete forms, diastolic above systolic. */
+	/** The glucose, pressure and fat forms' input checks: limits on the wheels, incomplete forms, diastolic above systolic. */
 	@Test
 	public void inputChecks() {
 		logIn("1");

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.JsonTextParser;
 
-/** Speech input: job 9 (feedback by voice), the voice mode of job 48 (chat) and SpeechMain. */
+/** Speech input: feedback by voice, the voice mode of the doctor chat and SpeechMain. */
 public class SpeechTest extends AppTest {
 
 	private static void lift(Activity a, int id) {
