@@ -108,7 +108,7 @@ public class PhotoTest extends AppTest {
 	/** Edit mode, then ticks the photos at these places of the grid. */
 	static void tick(PhotoListActivity list, int... positions) {
 		click(list, R.id.detail_edit_photo);
-		GridView grid = (GridView) list.findViewById(R.id.GridView1);
+		GridView grid = list.findViewById(R.id.GridView1);
 		for (int p : positions) {
 			((CheckBox) grid.getAdapter().getView(p, null, grid).findViewById(R.id.grid_item_checkbox)).setChecked(true);
 		}
@@ -122,7 +122,7 @@ public class PhotoTest extends AppTest {
 
 	/** The device makes the preview surface, the user presses the shutter. */
 	static EditPicActivity shoot(DetailCameraActivity camera) {
-		SurfaceView view = (SurfaceView) camera.findViewById(R.id.surfaceview);
+		SurfaceView view = camera.findViewById(R.id.surfaceview);
 		for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
 			c.surfaceCreated(view.getHolder());
 		}
@@ -224,7 +224,7 @@ public class PhotoTest extends AppTest {
 		local("胸片", 1201);
 		local("血常规", -1);
 		PhotoListActivity list = photos();
-		GridView grid = (GridView) list.findViewById(R.id.GridView1);
+		GridView grid = list.findViewById(R.id.GridView1);
 		assertEquals(2, grid.getAdapter().getCount());
 		assertFalse(shown(list.findViewById(R.id.none_bg)));
 		grid.performItemClick(null, 1, 0);
@@ -243,7 +243,7 @@ public class PhotoTest extends AppTest {
 		tick(list, 0, 1, 2);
 		click(list, R.id.detail_upload);
 		confirm("请勿重复上传!");
-		GridView grid = (GridView) list.findViewById(R.id.GridView1);
+		GridView grid = list.findViewById(R.id.GridView1);
 		((CheckBox) grid.getAdapter().getView(1, null, grid).findViewById(R.id.grid_item_checkbox)).setChecked(false);
 		click(list, R.id.detail_upload);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_back).performClick(); // 取消 on the wifi prompt
@@ -307,7 +307,7 @@ public class PhotoTest extends AppTest {
 		local("unsent", -1);
 		DownLoadActivity down = photosThenDownload();
 		assertEquals(2, DownLoadActivity.getItems(down).size());
-		ListView items = (ListView) down.findViewById(R.id.download_pic_list);
+		ListView items = down.findViewById(R.id.download_pic_list);
 		shadowOf(items).performItemClick(0);
 		shadowOf(items).performItemClick(1);
 		click(down, R.id.ib_header_right);

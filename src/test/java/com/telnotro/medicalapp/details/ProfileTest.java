@@ -141,7 +141,7 @@ public class ProfileTest extends AppTest {
 	public void questionnairesListOpenAndReturn() throws Exception {
 		login("7029");
 		MyQuestionnaireActivity list = fromDetails(MyQuestionnaireActivity.class, R.id.btn_questionnaire);
-		ListView rows = (ListView) list.findViewById(R.id.questionnaire_done_list);
+		ListView rows = list.findViewById(R.id.questionnaire_done_list);
 		await(() -> !MyQuestionnaireActivity.getLoadingDialog(list).isShowing());
 		assertEquals(2, rows.getAdapter().getCount());
 

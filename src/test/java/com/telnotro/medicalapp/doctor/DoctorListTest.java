@@ -49,7 +49,7 @@ public class DoctorListTest extends DoctorTest {
 		ids[11] = "101";
 		ids[12] = "102";
 		PrivateDoctorActivity mine = myDoctors("81", ids);
-		ListView list = (ListView) mine.findViewById(R.id.list_privatedoctorlist);
+		ListView list = mine.findViewById(R.id.list_privatedoctorlist);
 		assertEquals("医生0", mine.doctorAdapter.getDoctor(0).getName());
 		assertTrue(loadMore(list));
 		await(() -> mine.doctorAdapter.getCount() == 13);
@@ -60,7 +60,7 @@ public class DoctorListTest extends DoctorTest {
 
 		// a full last page: load-more finds nothing, keeps the ten and stops offering more
 		PrivateDoctorActivity ten = myDoctors("89", java.util.Arrays.copyOf(ids, 10));
-		ListView tenList = (ListView) ten.findViewById(R.id.list_privatedoctorlist);
+		ListView tenList = ten.findViewById(R.id.list_privatedoctorlist);
 		assertTrue(loadMore(tenList));
 		await(() -> !loadMore(tenList));
 		assertEquals(10, ten.doctorAdapter.getCount());
@@ -78,19 +78,19 @@ public class DoctorListTest extends DoctorTest {
 		PrivateDoctorActivity mine = myDoctors("83", "101");
 		click(mine, R.id.ib_header_right);
 		ChooseDoctorActivity all = follow(mine, ChooseDoctorActivity.class);
-		ListView list = (ListView) all.findViewById(R.id.choosedoctor_listview);
+		ListView list = all.findViewById(R.id.choosedoctor_listview);
 		await(() -> all.doctorAdapter.getCount() == 10);
 		assertTrue(loadMore(list));
 		await(() -> all.doctorAdapter.getCount() == 13);
 
 		// 医院: 北京市 → 北京市 → 北京市第一人民医院
 		click(all, R.id.hospital);
-		ListView provinces = (ListView) all.popupView.findViewById(R.id.choose_citylistview);
+		ListView provinces = all.popupView.findViewById(R.id.choose_citylistview);
 		assertEquals(3, provinces.getAdapter().getCount());
 		provinces.performItemClick(null, 1, 1);
-		ListView cities = (ListView) all.popupView.findViewById(R.id.choose_districtlistview);
+		ListView cities = all.popupView.findViewById(R.id.choose_districtlistview);
 		row(cities, 0).performClick();
-		ListView hospitals = (ListView) all.popupView.findViewById(R.id.choose_hospitallistview);
+		ListView hospitals = all.popupView.findViewById(R.id.choose_hospitallistview);
 		row(hospitals, 0).performClick();
 		assertEquals("北京市第一人民医院", text(all, R.id.hospital));
 		await(() -> all.doctorAdapter.getCount() == 1);
@@ -102,7 +102,7 @@ public class DoctorListTest extends DoctorTest {
 		await(() -> all.doctorAdapter.getCount() == 10);
 		click(all, R.id.department);
 		await(() -> all.popupView.findViewById(R.id.choose_citylistview) != provinces && all.departmentList.size() == 4);
-		ListView departments = (ListView) all.popupView.findViewById(R.id.choose_citylistview);
+		ListView departments = all.popupView.findViewById(R.id.choose_citylistview);
 		assertEquals("全部科室", departments.getAdapter().getItem(0));
 		departments.performItemClick(null, 2, 2);
 		await(() -> all.doctorAdapter.getCount() == 1);

@@ -95,7 +95,7 @@ public class DoctorServiceTest extends DoctorTest {
 		click(serve, R.id.doctorservepay);
 		awaitStart(serve);
 		QuestionActivity page = follow(serve, QuestionActivity.class);
-		WebView web = (WebView) page.findViewById(R.id.project_question_web);
+		WebView web = page.findViewById(R.id.project_question_web);
 		String url = shadowOf(web).getLastLoadedUrl();
 		assertTrue(url.endsWith("/page/questionnaire?id=601&type=1&userId=85&clientType=1&doctorInfoId=101&projectServiceId=202"));
 

@@ -55,7 +55,7 @@ abstract class DoctorTest extends AppTest {
 	/** My doctors → the first row → the doctor's profile with its services loaded (11004). */
 	static DoctorInformationActivity profile(String user, String doctorId) {
 		PrivateDoctorActivity mine = myDoctors(user, doctorId);
-		ListView list = (ListView) mine.findViewById(R.id.list_privatedoctorlist);
+		ListView list = mine.findViewById(R.id.list_privatedoctorlist);
 		list.performItemClick(null, 1, 1);
 		DoctorInformationActivity info = follow(mine, DoctorInformationActivity.class);
 		await(() -> ((ListView) info.findViewById(R.id.doctor_sever)).getAdapter().getCount() > 0);

@@ -70,7 +70,7 @@ public class KnowledgeTest extends AppTest {
 	private static XListView tab(KnowledgeCategoryListActivity library, Class<?> type) {
 		ViewPager pager = KnowledgeCategoryListActivity.getViewPager(library);
 		for (int i = 0; i < pager.getChildCount(); i++) {
-			XListView list = (XListView) pager.getChildAt(i).findViewById(R.id.know_blood_list);
+			XListView list = pager.getChildAt(i).findViewById(R.id.know_blood_list);
 			if (type.isInstance(list.getContext())) {
 				return list;
 			}
@@ -129,7 +129,7 @@ public class KnowledgeTest extends AppTest {
 
 	/** The image the adapter shows at first is replaced by the one downloaded from the pictureUrl. */
 	private static void awaitPicture(View row, int id) {
-		ImageView image = (ImageView) row.findViewById(id);
+		ImageView image = row.findViewById(id);
 		Drawable placeholder = image.getDrawable();
 		assertNotNull(placeholder);
 		await(() -> image.getDrawable() != placeholder);
@@ -181,7 +181,7 @@ public class KnowledgeTest extends AppTest {
 	@Test
 	public void columnListsItsArticles() {
 		KnowledgeListActivity articles = openFirstGlucoseColumn();
-		XListView list = (XListView) articles.findViewById(R.id.list_knowledgelist);
+		XListView list = articles.findViewById(R.id.list_knowledgelist);
 		await(() -> count(list) == 10);
 		assertEquals("305", last("10404").get("parentId"));
 		assertEquals("控糖要点1", title(list, 0, R.id.tv_item_knowledgelist_title));
@@ -197,11 +197,11 @@ public class KnowledgeTest extends AppTest {
 	@Test
 	public void articleShowsInTheWebView() {
 		KnowledgeListActivity articles = openFirstGlucoseColumn();
-		XListView list = (XListView) articles.findViewById(R.id.list_knowledgelist);
+		XListView list = articles.findViewById(R.id.list_knowledgelist);
 		await(() -> count(list) == 10);
 		tap(list, 1);
 		KnowledgeDetailActivity detail = follow(articles, KnowledgeDetailActivity.class);
-		WebView web = (WebView) detail.findViewById(R.id.detail_webview);
+		WebView web = detail.findViewById(R.id.detail_webview);
 		await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 		assertEquals("402", last("10504").get("dataBankColumnId"));
 		assertEquals(server.list("article").get(1).get("content"), shadowOf(web).getLastLoadDataWithBaseURL().data);
@@ -220,7 +220,7 @@ public class KnowledgeTest extends AppTest {
 		tap(glucose, 0);
 		ActivityController<KnowledgeListActivity> articles = Robolectric.buildActivity(KnowledgeListActivity.class,
 				shadowOf((Activity) glucose.getContext()).getNextStartedActivity()).setup();
-		XListView list = (XListView) articles.get().findViewById(R.id.list_knowledgelist);
+		XListView list = articles.get().findViewById(R.id.list_knowledgelist);
 		await(() -> count(list) == 10);
 		tap(list, 1);
 		Robolectric.buildActivity(KnowledgeDetailActivity.class, shadowOf(articles.get()).getNextStartedActivity()).setup().pause().stop().destroy();

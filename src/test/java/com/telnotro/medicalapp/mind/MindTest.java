@@ -114,7 +114,7 @@ public class MindTest extends AppTest {
 	static void choose(AddMindActivity add, SelectMedicineActivity s, int row) {
 		ListView lv = null;
 		for (int id : new int[] { R.id.ListView01, R.id.ListView02, R.id.ListView03, R.id.ListView04 }) {
-			ListView l = (ListView) s.findViewById(id);
+			ListView l = s.findViewById(id);
 			if (shown(l) && l.getAdapter().getCount() > 0) {
 				lv = l;
 			}
@@ -139,7 +139,7 @@ public class MindTest extends AppTest {
 	}
 
 	static void toggle(AddMindActivity add, int row) {
-		ListView lv = (ListView) add.findViewById(R.id.add_mind_time_list);
+		ListView lv = add.findViewById(R.id.add_mind_time_list);
 		lv.getChildAt(row).findViewById(R.id.add_mind_time_list_item_toggle).performClick();
 	}
 
@@ -218,7 +218,7 @@ public class MindTest extends AppTest {
 
 		MindListActivity list = list();
 		assertFalse(shown(list.emptyView));
-		ListView lv = (ListView) list.findViewById(R.id.list_mindlist);
+		ListView lv = list.findViewById(R.id.list_mindlist);
 		assertEquals(2, lv.getAdapter().getCount());
 		int[] icons = { R.drawable.alarmclock_light, R.drawable.alarmclock };
 		for (int i = 0; i < 2; i++) {
@@ -239,7 +239,7 @@ public class MindTest extends AppTest {
 		int deletes = sent("10202").size();
 
 		MindListActivity list = list();
-		ListView lv = (ListView) list.findViewById(R.id.list_mindlist);
+		ListView lv = list.findViewById(R.id.list_mindlist);
 		longPress(lv, 0);
 		assertNull(shadowOf(list).getNextStartedActivity());
 		assertEquals("是否删除此条提醒？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
@@ -374,7 +374,7 @@ public class MindTest extends AppTest {
 		MindListActivity list = list();
 		((ListView) list.findViewById(R.id.list_mindlist)).performItemClick(null, 0, 0);
 		AddMindActivity edit = follow(list, AddMindActivity.class);
-		ListView times = (ListView) edit.findViewById(R.id.add_mind_time_list);
+		ListView times = edit.findViewById(R.id.add_mind_time_list);
 		longPress(times, 2);
 		assertFalse(shown(edit.wheelLayout));
 		confirm();
