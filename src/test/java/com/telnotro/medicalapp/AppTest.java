@@ -28,7 +28,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.BaseListPresenter;
@@ -75,8 +74,7 @@ public abstract class AppTest {
 	}
 
 	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-		ActivityController<T> c = Robolectric.buildActivity(type, intent == null ? new Intent(context(), type) : intent.setClass(context(), type));
-		return c.setup().get();
+		return Robolectric.buildActivity(type, intent == null ? new Intent(context(), type) : intent.setClass(context(), type)).setup().get();
 	}
 
 	/** The activity that the given one started last, started in turn. */
