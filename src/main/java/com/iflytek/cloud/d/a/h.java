@@ -16,39 +16,39 @@ final class h
 {
   final g.a a_3;
 
-  h(g.a paramA)
+  h(g.a task)
   {
-    this.a_3 = paramA;
+    this.a_3 = task;
   }
 
   @Override
-  public void a(SpeechError paramSpeechError)
+  public void a(SpeechError error)
   {
     // An error is posted only when a_3.i is set and the error is not null. A null error is
     // ignored.
-    if ((this.a_3.i != null) && (paramSpeechError != null))
+    if ((this.a_3.i != null) && (error != null))
     {
-      Message.obtain(this.a_3.o, 6, paramSpeechError).sendToTarget();
+      Message.obtain(this.a_3.o, 6, error).sendToTarget();
       this.a_3.g.e();
     }
   }
 
   @Override
-  public void a(ArrayList paramArrayList, int paramInt1, int paramInt2, int paramInt3, String paramString)
+  public void a(ArrayList data, int percent, int begin, int end, String spell)
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("percent", paramInt1);
-    localBundle.putInt("begpos", paramInt2);
-    localBundle.putInt("endpos", paramInt3);
-    localBundle.putString("spellinfo", paramString);
+    Bundle bundle = new Bundle();
+    bundle.putInt("percent", percent);
+    bundle.putInt("begpos", begin);
+    bundle.putInt("endpos", end);
+    bundle.putString("spellinfo", spell);
     // The progress bundle is posted before the data is passed on, so the handler gets it even if
     // that step throws.
     if (this.a_3.i != null)
-      Message.obtain(this.a_3.o, 2, localBundle).sendToTarget();
+      Message.obtain(this.a_3.o, 2, bundle).sendToTarget();
     try
     {
-      this.a_3.h.a(paramArrayList, paramInt1, paramInt2, paramInt3);
-      if (paramInt1 >= 100)
+      this.a_3.h.a(data, percent, begin, end);
+      if (percent >= 100)
         this.a_3.h.b();
       // The l flag lets this branch run at most once, however many progress calls follow.
       if ((!this.a_3.l) && (this.a_3.h.a(this.a_3.k)))
@@ -60,9 +60,9 @@ final class h
       }
       return;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
       // An IOException becomes error 20010 and cancels a_3.
       Message.obtain(this.a_3.o, 6, new SpeechError(20010)).sendToTarget();
       this.a_3.cancel(false);

@@ -17,33 +17,33 @@ final class l
   final g.a b;
   final Handler a_3;
 
-  l(g.a paramA, Handler paramHandler)
+  l(g.a task, Handler handler)
   {
-    this.b = paramA;
-    this.a_3 = paramHandler;
+    this.b = task;
+    this.a_3 = handler;
   }
 
   @Override
-  public void a(SpeechError paramSpeechError)
+  public void a(SpeechError error)
   {
     if (this.b.j != null)
-      Message.obtain(this.a_3, 6, paramSpeechError).sendToTarget();
+      Message.obtain(this.a_3, 6, error).sendToTarget();
   }
 
   @Override
-  public void a(ArrayList paramArrayList, int paramInt1, int paramInt2, int paramInt3, String paramString)
+  public void a(ArrayList data, int percent, int begin, int end, String spell)
   {
     try
     {
-      this.b.h.a(paramArrayList, paramInt1, paramInt2, paramInt3);
+      this.b.h.a(data, percent, begin, end);
       // At 100 percent, a false result from h.b() is raised as an IOException so it takes the same
       // error path.
-      if ((paramInt1 >= 100) && (!this.b.h.b()))
+      if ((percent >= 100) && (!this.b.h.b()))
         throw new IOException();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
       this.b.cancel(false);
       this.b.h.h();
       if (this.b.j != null)
@@ -52,6 +52,6 @@ final class l
     }
     // This is reached only without an exception. The percent travels in arg1.
     if (this.b.j != null)
-      Message.obtain(this.a_3, 2, paramInt1, 0).sendToTarget();
+      Message.obtain(this.a_3, 2, percent, 0).sendToTarget();
   }
 }
