@@ -87,9 +87,9 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback,Vi
 		try{
 			// Looked up by reflection so older platforms without this method still run; failures
 			// are only logged.
-			Method rint = camera.getClass().getMethod("setDisplayOrientation", new Class[]{int.class});
-			if(rint != null){
-				rint.invoke(camera, rotate);
+			Method setOrientation = camera.getClass().getMethod("setDisplayOrientation", new Class[]{int.class});
+			if(setOrientation != null){
+				setOrientation.invoke(camera, rotate);
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -244,7 +244,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback,Vi
 	/**
 	 * After release the camera can only be used again once surfaceCreated reopens it.
 	 */
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		camera.stopPreview();
 		camera.release();//释放照相机
 	}

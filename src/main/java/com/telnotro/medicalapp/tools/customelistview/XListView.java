@@ -79,8 +79,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener{
 		initView(context);
 		
 	}
-	public XListView(Context context,AttributeSet attrs,int defauStyle){
-		super(context, attrs, defauStyle);
+	public XListView(Context context,AttributeSet attrs,int defStyle){
+		super(context, attrs, defStyle);
 		initView(context);
 	}
 	
@@ -271,12 +271,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener{
     }
 	
 	@Override
-	public void onScroll(AbsListView arg0, int firstVisibleItem,
+	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		// Cached so onTouchEvent can tell when the last row is visible.
 		this.totalItemCount = totalItemCount;
 		if(scrollListener != null)
-			scrollListener.onScroll(arg0, firstVisibleItem, visibleItemCount, totalItemCount);
+			scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
 		
 	}
 
