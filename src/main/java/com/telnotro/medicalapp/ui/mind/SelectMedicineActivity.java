@@ -23,7 +23,7 @@ import unnamed.AppDialog;
 import unnamed.PressureMedicineAdapter;
 import unnamed.CommonMedicineClickListener;
 import unnamed.DialogBuilder;
-import unnamed.DismissClickListener2;
+import unnamed.MedicineDismissClickListener;
 import unnamed.FilterMedicineAdapter;
 import unnamed.HistoryMedicineClickListener;
 import unnamed.HttpHelper;
@@ -154,7 +154,7 @@ public class SelectMedicineActivity extends BaseActivity implements View.OnTouch
         DialogBuilder builder = new DialogBuilder(this);
         builder.setTitle("\u63D0\u793A");
         builder.setMessage("\u8BE5\u836F\u7269\u5DF2\u7ECF\u6DFB\u52A0\u63D0\u9192\n\u8BF7\u5230\u6211\u7684\u7528\u836F\u63D0\u9192\u4E2D\u4FEE\u6539");
-        builder.setConfirmButton("\u786E\u8BA4", new DismissClickListener2(this));
+        builder.setConfirmButton("\u786E\u8BA4", new MedicineDismissClickListener(this));
         messageDialog = builder.create();
     }
 

@@ -7,10 +7,10 @@ import com.telnotro.medicalapp.ui.mind.SelectMedicineActivity;
 /**
  * Dialog button handler that only dismisses the dialog it belongs to.
  */
-public class DismissClickListener2 implements DialogInterface.OnClickListener{
+public class MedicineDismissClickListener implements DialogInterface.OnClickListener{
 
 	final SelectMedicineActivity activity;
-	public DismissClickListener2(SelectMedicineActivity activity){
+	public MedicineDismissClickListener(SelectMedicineActivity activity){
 		this.activity = activity;
 	}
 	@Override
